@@ -1,0 +1,129 @@
+package com.jaltevel.SudhirClasses.Adapters;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.jaltevel.SudhirClasses.GetDataAdapter;
+import com.jaltevel.SudhirClasses.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the attendance rows. Each bound row's inquiry id is collected into lists that start
+ * out counting every bound student as present.
+ */
+public class AddAttendanceAdapter extends RecyclerView.Adapter<AddAttendanceAdapter.ViewHolder> {
+    List<GetDataAdapter> getDataAdapter;
+    public ImageButton download;
+    public ArrayList<String> attendanceList;
+    /**
+     * Static, so one list is shared by every instance of this adapter and outlives any single
+     * screen. getAttendanceList hands out this same list, not a copy.
+     */
+    static ArrayList attendanceIds=new ArrayList();
+
+    private int cut_off;
+
+    Context context;
+    private long enqueue;
+    private DownloadManager dm;
+
+    public ImageButton viewbtn;
+
+    public AddAttendanceAdapter(List<GetDataAdapter> getDataAdapter, Context context){
+        super();
+        this.getDataAdapter=getDataAdapter;
+        this.context=context;
+        attendanceList = new ArrayList<>();
+    }
+    @Override
+    public AddAttendanceAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.stud_atten_list, parent, false);
+        ViewHolder viewHolder = new ViewHolder(v);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final AddAttendanceAdapter.ViewHolder holder, final int position) {
+        GetDataAdapter getDataAdapter1 =  getDataAdapter.get(position);
+
+        holder.firstLetter.setText(getDataAdapter1.getRollno());
+        holder.name.setText(getDataAdapter1.getName());
+        holder.inqId.setText(getDataAdapter1.getInq_id());
+
+
+        // Every bind appends the row's id again, so a row bound more than once appears more than
+        // once in both lists.
+        attendanceList.add(holder.inqId.getText().toString());
+        // ArrayList.remove(Object) drops only the first equal entry, so an id appended twice needs
+        // two removals to leave the list.
+        attendanceIds.add(holder.inqId.getText().toString());
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return getDataAdapter.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder{
+        public TextView firstLetter,name,inqId;
+        public TextView textView3,  textView4,textView5,textView6;
+        public CheckBox chk_p,chk_a;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            View grid=itemView;
+            firstLetter = (TextView)grid.findViewById(R.id.first_letter);
+            name=(TextView)grid.findViewById(R.id.name);
+            inqId=(TextView)grid.findViewById(R.id.inq_id);
+
+            chk_p = (CheckBox)grid.findViewById(R.id.p);
+            chk_a=(CheckBox)grid.findViewById(R.id.a);
+
+            chk_p.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    // Only the checked state swaps the two backgrounds. Unchecking changes
+                    // nothing, and checking present does not put an id back into attendanceIds.
+                    if (chk_p.isChecked()) {
+                        chk_p.setBackgroundResource(R.drawable.presenty_color);
+                        chk_a.setBackgroundResource(R.drawable.a_round);
+                    }
+                }
+            });
+
+            // Marking a student absent removes them from the shared attendance list
+            chk_a.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (chk_a.isChecked()) {
+                        chk_a.setBackgroundResource(R.drawable.absenty_color);
+                        chk_p.setBackgroundResource(R.drawable.p_round);
+                        attendanceIds.remove(inqId.getText().toString());
+                    }
+                }
+            });
+
+        }
+
+    }
+
+    /**
+     * Returns the live static list, so changes made through it are seen by every adapter instance.
+     */
+    public static ArrayList<String> getAttendanceList()
+    {
+        return attendanceIds;
+    }
+}

@@ -1,0 +1,245 @@
+package com.jaltevel.SudhirClasses.Fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.jaltevel.SudhirClasses.Adapters.HomeworkHistoryAdapter;
+import com.jaltevel.SudhirClasses.DatabaseHelper;
+import com.jaltevel.SudhirClasses.Name;
+import com.jaltevel.SudhirClasses.R;
+import com.jaltevel.SudhirClasses.model_qPaper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class HomeworkRemark extends Fragment {
+    Context context;
+    List<model_qPaper> GetDataAdapter1;
+    RecyclerView recyclerView;
+    RecyclerView.LayoutManager recyclerViewlayoutManager;
+    RecyclerView.Adapter recyclerViewadapter;
+    public static final String DATA_SAVED_BROADCAST = "net.simplifiedcoding.datasaved";
+    public static final int NAME_SYNCED_WITH_SERVER = 1;
+    public static final int NAME_NOT_SYNCED_WITH_SERVER = 0;
+    public static final int DIALOG_DOWNLOAD_PROGRESS = 0;
+
+    private BroadcastReceiver broadcastReceiver;
+    private ListView listViewNames;
+    private List<Name> names;
+    private DatabaseHelper db;
+    public String a1;
+
+    String i,desc,id,name,p_name,status,remark,u_id;
+    ProgressBar progressBar;
+    String agree_no;
+    String agree_date;
+    String agree_file;
+    HomeworkHistoryAdapter agreeAdapter;
+    ArrayList<HashMap<String, String>> agreement_List;
+
+    int user_id;
+
+
+    private static String value_userid;
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View getview= inflater.inflate(R.layout.fragment_homework_remark, container, false);
+        context=getContext();
+        agreement_List = new ArrayList<>();
+        db = new DatabaseHelper(getActivity());
+        names = new ArrayList<>();
+        GetDataAdapter1 = new ArrayList<>();
+
+        recyclerView = (RecyclerView) getview.findViewById(R.id.q_paper);
+        recyclerView.setHasFixedSize(true);
+
+        recyclerViewlayoutManager = new LinearLayoutManager(getContext());
+
+        recyclerView.setLayoutManager(recyclerViewlayoutManager);
+        i=getActivity().getIntent().getStringExtra("NO");
+
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        if (netInfo != null && netInfo.isConnectedOrConnecting())
+        {
+            getDrawingData();
+        }
+        else
+        {
+            loadNames();
+
+        }
+
+
+        broadcastReceiver = new BroadcastReceiver() {
+
+            @Override
+            public void onReceive(Context context, Intent intent) {
+
+            }
+        };
+
+        return getview;
+    }
+    private void loadNames(){
+        names.clear();
+        Cursor cursor = db.getHomeworkRemark();
+        //if the cursor has some data
+        if (cursor.moveToFirst()) {
+            //looping through all the records
+            do {
+                //pushing each record in the names list
+                Name name = new Name(
+
+                        cursor.getString(cursor.getColumnIndex("homework_file_path1")),
+                        cursor.getString(cursor.getColumnIndex("subject_name")),
+                        cursor.getString(cursor.getColumnIndex("description")),
+                        cursor.getString(cursor.getColumnIndex("homework_status")),
+                        cursor.getString(cursor.getColumnIndex("remark")),
+                        cursor.getInt(cursor.getColumnIndex("status"))
+
+                );
+                names.add(name);
+            } while (cursor.moveToNext());
+            recyclerView.setAdapter(recyclerViewadapter);
+            recyclerView.scrollToPosition(names.size() - 1);
+            if (recyclerViewadapter != null) {
+                recyclerViewadapter.notifyDataSetChanged();
+            }
+        }
+
+    }
+
+    /*
+     * saves the record to sqlite and adds it to the names list
+     * */
+    private void saveNameToLocalStorage(String name,String file,String desc,String status,String remark ,int sta) {
+
+        db.addHomeworkRemark(name,file, desc, status,remark, sta);
+        Name n = new Name(name,file, desc,status,remark, "demo",sta);
+        names.add(n);
+    }
+    private boolean isNetOn() {
+        ConnectivityManager connec = (ConnectivityManager)((FragmentActivity)
+                getActivity()).getSystemService(getContext().CONNECTIVITY_SERVICE);
+
+        // Check for network connections
+
+        if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
+                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+
+            getDrawingData();
+
+            return true;
+        }else if (
+                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
+                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  ) {
+
+            Toast.makeText(getContext(), " Sorry! You are not Connected with Internet", Toast.LENGTH_LONG).show();
+            return false;
+        }
+        return false;
+    }
+    private void getDrawingData(){
+        if (i.equals(""))
+        {
+            Toast.makeText(getContext(), "Please enter id", Toast.LENGTH_LONG).show();
+            return;
+        }
+        String url="http://tuition-app.example/webservices/homework-history.php?no="+i;
+        Log.e("data_urllllll123",url);
+        StringRequest stringRequest=new StringRequest(url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+
+                showJSON(response);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        });
+
+        RequestQueue requestQueue= Volley.newRequestQueue(getContext());
+        requestQueue.add(stringRequest);
+    }
+
+    private void showJSON(String response){
+        db.DeleteHomeworkRemark();
+        try {
+            JSONObject jsonObject=new JSONObject(response);
+            JSONArray result=jsonObject.getJSONArray("result");
+
+            for (int i = 0; i < result.length(); i++) {
+                model_qPaper GetDataAdapter2 = new model_qPaper();
+                JSONObject collegeData = result.getJSONObject(i);
+                id =collegeData.getString("file_path");
+                name =collegeData.getString("subject_name");
+               desc = collegeData.getString("description");
+                status =collegeData.getString("homework_status");
+                remark =collegeData.getString("remark");
+
+
+                saveNameToLocalStorage(name,id,desc,status,remark,1);
+
+                GetDataAdapter2.setName(name);
+                GetDataAdapter2.setId(id);
+                GetDataAdapter2.setDesc(desc);
+                GetDataAdapter2.setStatus(status);
+                GetDataAdapter2.setRemark(remark);
+                GetDataAdapter1.add(GetDataAdapter2);
+
+            }
+            recyclerViewadapter = new HomeworkHistoryAdapter(GetDataAdapter1, getContext());
+
+            recyclerView.setAdapter(recyclerViewadapter);
+            recyclerView.scrollToPosition(names.size() - 1);
+            recyclerViewadapter.notifyDataSetChanged();
+            progressBar.setVisibility(View.GONE);
+
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+
+}

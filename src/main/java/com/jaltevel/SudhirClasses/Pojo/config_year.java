@@ -1,0 +1,11 @@
+package com.jaltevel.SudhirClasses.Pojo;
+
+public class config_year {
+
+    public static final String KEY_NAME = "name";
+    public static final String KEY_ID = "id";
+
+    public static final String URL_BOARD = "http://portal.example/webservices/Load-year.php?";
+
+    public static final String JSON_ARRAY_YEAR = "result";
+}
