@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import com.jaltevel.SudhirClasses.Name;
 import com.jaltevel.SudhirClasses.R;
-import com.jaltevel.SudhirClasses.Views.HomeworkOnClick;
+import com.jaltevel.SudhirClasses.StaffModule.Staff_homework_onclick;
 
 import java.util.List;
 import java.util.Random;
 
 /**
- * Lists homework entries. Tapping a row opens HomeworkOnClick with the row's file value.
+ * Lists homework entries. Tapping a row opens Staff_homework_onclick with the row's file value.
  */
 public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.ViewHolder> {
     List<Name> getDataAdapter;
@@ -100,7 +100,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.ViewHo
             // The q_id view holds getFile(), not an id, and that text is what gets sent as
             // "listItem".
             String file=id.getText().toString();
-            Intent i1 = new Intent(context, HomeworkOnClick.class);
+            Intent i1 = new Intent(context, Staff_homework_onclick.class);
             i1.putExtra("listItem",file);
             context.startActivity(i1);
         }

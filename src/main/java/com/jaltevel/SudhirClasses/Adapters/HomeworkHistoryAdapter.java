@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaltevel.SudhirClasses.R;
-import com.jaltevel.SudhirClasses.Views.HomeworkOnClick;
+import com.jaltevel.SudhirClasses.StaffModule.Staff_homework_onclick;
 import com.jaltevel.SudhirClasses.model_qPaper;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.Random;
 
 /**
  * Lists past homework. A status of "1" paints the status badge green, and tapping a row opens
- * HomeworkOnClick.
+ * Staff_homework_onclick.
  */
 public class HomeworkHistoryAdapter extends RecyclerView.Adapter<HomeworkHistoryAdapter.ViewHolder> {
     List<model_qPaper> getDataAdapter;
@@ -95,7 +95,7 @@ public class HomeworkHistoryAdapter extends RecyclerView.Adapter<HomeworkHistory
         @Override
         public void onClick(View v) {
             String file=id.getText().toString();
-            Intent i1 = new Intent(context, HomeworkOnClick.class);
+            Intent i1 = new Intent(context, Staff_homework_onclick.class);
             i1.putExtra("listItem",file);
             context.startActivity(i1);
         }

@@ -136,7 +136,15 @@ public class HomeworkRemark extends Fragment {
 
                 );
                 names.add(name);
+                model_qPaper row = new model_qPaper();
+                row.setName(cursor.getString(cursor.getColumnIndex("homework_file_path1")));
+                row.setId(cursor.getString(cursor.getColumnIndex("subject_name")));
+                row.setDesc(cursor.getString(cursor.getColumnIndex("description")));
+                row.setStatus(cursor.getString(cursor.getColumnIndex("homework_status")));
+                row.setRemark(cursor.getString(cursor.getColumnIndex("remark")));
+                GetDataAdapter1.add(row);
             } while (cursor.moveToNext());
+            recyclerViewadapter = new HomeworkHistoryAdapter(GetDataAdapter1, getContext());
             recyclerView.setAdapter(recyclerViewadapter);
             recyclerView.scrollToPosition(names.size() - 1);
             if (recyclerViewadapter != null) {

@@ -203,6 +203,8 @@ public class ProfileFragment extends Fragment {
             s_no.setText(cno1);
             s_bday.setText(DOB);
             s_gender.setText(gender);
+            db.DeleteProfile();
+            db.addProfile(no, name, gender, DOB, NAME_SYNCED_WITH_SERVER);
 
             String src = "http://portal.example/uploads/"+photo;
             Glide.with(this).load(src).into(imageView);

@@ -80,12 +80,7 @@ public class Attendance1 extends AppCompatActivity {
         mwebView.getSettings().setUseWideViewPort(true);
         mwebView.setWebViewClient(new WebViewClient());
 
-        // 1024 * 1024 * 200 = 209,715,200 bytes (200 MiB) of app cache, kept in the app's cache
-        // directory.
-        mwebView.getSettings().setAppCacheMaxSize(1024 * 1024 * 200);
-        mwebView.getSettings().setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
         mwebView.getSettings().setAllowFileAccess(true);
-        mwebView.getSettings().setAppCacheEnabled(true);
         mwebView.getSettings().setJavaScriptEnabled(true);
 
         // With a connection the page loads normally. Without one, only the cache mode is set and

@@ -282,20 +282,20 @@ import org.json.JSONObject;
                         }
                     }
                 }
-                // dates still holds the last entry processed. Days from that entry up to the day
+                // dates still holds the last entry processed. Days after that entry up to the day
                 // before today get the absent mark.
                 if(Integer.parseInt(dates[1]) == m && Integer.parseInt(dates[0])==y && Integer.parseInt(dates[2])!=d){
                     int date = Integer.parseInt(dates[2]);
-                    for (int i =date ; i<d ;i++){
+                    for (int i =date+1 ; i<d ;i++){
                         calendarView.markDate(
                                 new DateData(y, m, i).setMarkStyle(new MarkStyle(1, Color.parseColor("#b72929")))
                         );}
                 }
 
                     // Counts are shown only when the shown month lies between the first entry's
-                    // month and the last entry's month. Only month numbers are compared here, not
-                    // years. Otherwise both counts show 0.
-                    if(Integer.parseInt(dates1[1])<=m && Integer.parseInt(dates[1])>=m){
+                    // month and the last entry's month (year and month, counted in months).
+                    // Otherwise both counts show 0.
+                    if(Integer.parseInt(dates1[0])*12+Integer.parseInt(dates1[1])<=y*12+m && Integer.parseInt(dates[0])*12+Integer.parseInt(dates[1])>=y*12+m){
                         if ((Integer.parseInt(dates[1]) == m) && (Integer.parseInt(dates[0]) == y)) {
                             if (Integer.parseInt(dates[2]) != d) {
                                 int date = Integer.parseInt(dates[2]);
@@ -304,12 +304,12 @@ import org.json.JSONObject;
                                 // present is 2, covering days 1 to 9.
                                 int cnt = d - date;
                                 cnt_absent = cnt_absent + (cnt - 1);
-                                absent.setText(" Absent (" + cnt_absent + ")");
-                                present.setText(" Present (" + cnt_present + ")");
-                                // The counters are reset so the next response starts its count
-                                // from zero.
-                                cnt_absent=0;cnt_present=0;
                             }
+                            absent.setText(" Absent (" + cnt_absent + ")");
+                            present.setText(" Present (" + cnt_present + ")");
+                            // The counters are reset so the next response starts its count
+                            // from zero.
+                            cnt_absent=0;cnt_present=0;
                         } else {
                             absent.setText(" Absent (" + cnt_absent + ")");
                             present.setText(" Present (" + cnt_present + ")");

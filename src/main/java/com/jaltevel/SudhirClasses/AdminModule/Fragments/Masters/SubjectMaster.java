@@ -1,0 +1,9 @@
+package com.jaltevel.SudhirClasses.AdminModule.Fragments.Masters;
+
+import com.jaltevel.SudhirClasses.AdminModule.Fragments.LabelFragment;
+
+public class SubjectMaster extends LabelFragment {
+    public SubjectMaster() {
+        super("Subject Master");
+    }
+}
