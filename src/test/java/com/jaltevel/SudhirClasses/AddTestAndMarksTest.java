@@ -3,10 +3,13 @@ package com.jaltevel.SudhirClasses;
 import static com.jaltevel.SudhirClasses.TestSupport.texts;
 import static com.jaltevel.SudhirClasses.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -66,6 +69,16 @@ public class AddTestAndMarksTest {
         waitUntil("toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Submit is refused with the toast and nothing is sent (no reply toast follows). */
+    static void refused(Activity a, String toast) throws Exception {
+        int shown = ShadowToast.shownToastCount();
+        click(a, toast);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertFalse(a.isFinishing());
+    }
+
     /** Adds a test for 501's first subject through the form; returns its test_number. */
     static String addTest(String desc) throws Exception {
         AddNewTest form = open(AddNewTest.class, "NO", "501");
@@ -78,10 +91,8 @@ public class AddTestAndMarksTest {
         type(form, R.id.chapter_no, "7");
 
         int before = tests().length();
-        click(form, "Please fill all fields");
-        Thread.sleep(500);
+        refused(form, "Please fill all fields");
         assertEquals(before, tests().length());
-        assertTrue(!form.isFinishing());
 
         type(form, R.id.desc, desc);
         click(form, "Test added successfully");
@@ -115,8 +126,7 @@ public class AddTestAndMarksTest {
 
         int before = marks("1001").length();
         asha.setText("37");
-        click(score, "Please enter marks for every student");
-        Thread.sleep(500);
+        refused(score, "Please enter marks for every student");
         assertEquals(before, marks("1001").length());
 
         rahul.setText("A");

@@ -5,19 +5,15 @@ import static com.jaltevel.SudhirClasses.TestSupport.waitUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.jaltevel.SudhirClasses.Adapters.AddAttendanceAdapter;
 import com.jaltevel.SudhirClasses.AdminModule.AdminDashboard;
@@ -25,191 +21,179 @@ import com.jaltevel.SudhirClasses.AdminModule.Fragments.LabelFragment;
 
 import java.net.URL;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
-import java.util.Date;
-import java.util.Locale;
-import java.util.Scanner;
+import java.time.Duration;
+import java.util.*;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Admin dashboard: drawer navigation, back/menu prompts, daily attendance and academic report. */
+/** J18-J20: the admin drawer and menu, daily attendance and the academic report (stubs/ must be up). */
 @RunWith(RobolectricTestRunner.class)
 public class AdminDashboardTest {
+    /** label=fragment class (default: label without spaces; empty: no screen) in the group's package. */
+    static final String SCREENS = "Enquiries,Admission,Staff Details,Fees,Attendance,Test/Exam=TestExam,Attendance Report,"
+            + "Total Collection Report=CollectionReport,Student Academic Report=StudAcademicReport,"
+            + "Student Login Details=StudLoginDetails,Counseller Master,Board Master,Medium Master,Class Master,"
+            + "Batch Master,Subject Master,Default Fee Master=DefaultFee,Template Master,Expense Master,Holiday Master,"
+            + "User Master,Timetable,Student Homework=StudHomework,Student Daily Attendance=DailyAttendance,"
+            + "Student Admission List=StudAddmissionList,Send Message,Student Notification=StudNotification,"
+            + "Upload Question Paper,Change Password=";
+    static final String PKG = "com.jaltevel.SudhirClasses.AdminModule.Fragments.";
 
-    /** Every drawer child label and the fragment (under AdminModule.Fragments.) it opens. */
-    private static final String SCREENS = "Enquiries=QuickLinks.Enquiries,Admission=QuickLinks.Admission,"
-            + "Staff Details=QuickLinks.StaffDetails,Fees=QuickLinks.Fees,Attendance=QuickLinks.Attendance,"
-            + "Test/Exam=QuickLinks.TestExam,Attendance Report=QuickLinks.AttendanceReport,"
-            + "Total Collection Report=QuickLinks.CollectionReport,Student Academic Report=QuickLinks.StudAcademicReport,"
-            + "Student Login Details=QuickLinks.StudLoginDetails,Counseller Master=Masters.CounsellerMaster,"
-            + "Board Master=Masters.BoardMaster,Medium Master=Masters.MediumMaster,Class Master=Masters.ClassMaster,"
-            + "Batch Master=Masters.BatchMaster,Subject Master=Masters.SubjectMaster,Default Fee Master=Masters.DefaultFee,"
-            + "Template Master=Masters.TemplateMaster,Expense Master=Masters.ExpenseMaster,"
-            + "Holiday Master=Masters.HolidayMaster,User Master=Masters.UserMaster,Timetable=Timetable.Timetable,"
-            + "Student Homework=DataManagement.StudHomework,Student Daily Attendance=DataManagement.DailyAttendance,"
-            + "Student Admission List=DataManagement.StudAddmissionList,Send Message=DataManagement.SendMessage,"
-            + "Student Notification=DataManagement.StudNotification,"
-            + "Upload Question Paper=DataManagement.UploadQuestionPaper,Change Password=";
+    AdminDashboard a = start();
 
-    private AdminDashboard start() {
+    static AdminDashboard start() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("testapp", 0).edit().putString("year_id", "1").commit();
         return Robolectric.buildActivity(AdminDashboard.class).setup().get();
     }
 
-    private static Fragment shown(AdminDashboard a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
-    private static DrawerLayout drawer(AdminDashboard a) {
+    DrawerLayout drawer() {
         return (DrawerLayout) a.findViewById(R.id.drawer_layout);
     }
 
-    /** Opens the drawer, expands the label's group and clicks the label; false if no such label. */
-    private static boolean click(AdminDashboard a, String label) {
+    Fragment shown() {
+        return a.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    String click(String label) {
         ExpandableListView list = (ExpandableListView) a.findViewById(R.id.left_drawer);
         ExpandableListAdapter ad = list.getExpandableListAdapter();
         for (int g = 0; g < ad.getGroupCount(); g++) {
             for (int c = 0; c < ad.getChildrenCount(g); c++) {
                 if (ad.getChild(g, c).equals(label)) {
-                    drawer(a).openDrawer(GravityCompat.START, false);
+                    drawer().openDrawer(Gravity.START, false);
                     list.expandGroup(g);
                     list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c);
                     settle();
-                    return true;
+                    return (String) ad.getGroup(g);
                 }
             }
         }
-        return false;
+        throw new AssertionError("no drawer item " + label);
     }
 
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    /** Advances the clock so layout runs and the drawer's slide (driven by computeScroll) ends. */
+    void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer().computeScroll();
+        }
     }
 
     @Test
-    public void drawerOpensEachScreenAndClosesItself() {
-        AdminDashboard a = start();
+    public void drawerOpensEachScreen() {
         ExpandableListView list = (ExpandableListView) a.findViewById(R.id.left_drawer);
         ExpandableListAdapter ad = list.getExpandableListAdapter();
-        String[] groups = new String[ad.getGroupCount()];
-        for (int g = 0; g < groups.length; g++) groups[g] = (String) ad.getGroup(g);
-        assertEquals(Arrays.asList("Dashboard", "Quick Links", "Masters", "Timetable", "Data Management"), Arrays.asList(groups));
+        String groups = "";
+        for (int g = 0; g < ad.getGroupCount(); g++) groups += ad.getGroup(g) + ",";
+        assertEquals("Dashboard,Quick Links,Masters,Timetable,Data Management,", groups);
         assertEquals(0, ad.getChildrenCount(0));
-        assertEquals("Dashboard", shown(a).getClass().getSimpleName());
+        assertEquals(PKG + "Dashboard", shown().getClass().getName());
 
         for (String pair : SCREENS.split(",")) {
-            String label = pair.split("=")[0], cls = pair.endsWith("=") ? null : pair.split("=")[1];
-            Fragment before = shown(a);
-            assertTrue(label, click(a, label));
-            Fragment f = shown(a);
-            if (cls == null) {
-                assertSame(label, before, f);
+            String label = pair.split("=")[0], cls = pair.contains("=") ? pair.substring(label.length() + 1) : label.replace(" ", "");
+            Fragment before = shown();
+            String group = click(label);
+            if (cls.isEmpty()) {
+                assertSame(label, before, shown());
+                assertTrue(drawer().isDrawerOpen(Gravity.START));
                 continue;
             }
-            assertEquals(label, "com.jaltevel.SudhirClasses.AdminModule.Fragments." + cls, f.getClass().getName());
-            if (f instanceof LabelFragment) assertTrue(label, texts(f.getView()).contains(label));
-            assertFalse(label, drawer(a).isDrawerOpen(GravityCompat.START));
+            assertEquals(PKG + group.replace(" ", "") + "." + cls, shown().getClass().getName());
+            if (shown() instanceof LabelFragment) assertEquals(Arrays.asList(label), texts(shown().getView()));
+            assertFalse(label, drawer().isDrawerOpen(Gravity.START));
         }
 
-        drawer(a).openDrawer(GravityCompat.START, false);
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)), 0);
+        drawer().openDrawer(Gravity.START, false);
+        list.performItemClick(null, 0, 0);
         settle();
-        assertEquals("Dashboard", shown(a).getClass().getSimpleName());
-        assertTrue(texts(shown(a).getView()).contains("Dashboard"));
-        assertFalse(drawer(a).isDrawerOpen(GravityCompat.START));
+        assertEquals(Arrays.asList("Dashboard"), texts(shown().getView()));
+        assertFalse(drawer().isDrawerOpen(Gravity.START));
+    }
+
+    static String answer(int button) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        String texts = texts(d.getWindow().getDecorView()).toString();
+        d.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return texts;
+    }
+
+    String started() {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
-    public void backAndMenuPrompts() {
-        AdminDashboard a = start();
-        drawer(a).openDrawer(GravityCompat.START, false);
+    public void backAndMenu() {
+        drawer().openDrawer(Gravity.START, false);
         a.onBackPressed();
         settle();
-        assertFalse(drawer(a).isDrawerOpen(GravityCompat.START));
+        assertFalse(drawer().isDrawerOpen(Gravity.START));
         assertNull(ShadowDialog.getLatestDialog());
-
         a.onBackPressed();
-        assertTrue(texts(answer(DialogInterface.BUTTON_NEGATIVE)).contains("Are you sure to Exit?"));
+        assertTrue(answer(AlertDialog.BUTTON_NEGATIVE).contains("Are you sure to Exit?"));
         assertFalse(a.isFinishing());
         a.onBackPressed();
-        answer(DialogInterface.BUTTON_POSITIVE);
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
 
         a = start();
         shadowOf(a).clickMenuItem(R.id.contact_no);
-        assertEquals("com.jaltevel.SudhirClasses.AdminModule.Main2Activity", started(a));
+        assertEquals(PKG.replace("Fragments.", "Main2Activity"), started());
         shadowOf(a).clickMenuItem(R.id.about_us);
-        assertEquals("com.jaltevel.SudhirClasses.AdminModule.AddAboutUs", started(a));
+        assertEquals(PKG.replace("Fragments.", "AddAboutUs"), started());
 
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferences testapp = app.getSharedPreferences("testapp", 0), note = app.getSharedPreferences("notification", 0);
-        testapp.edit().putString("username", "admin").putString("year_id", "1").commit();
+        SharedPreferences prefs = a.getSharedPreferences("testapp", 0), note = a.getSharedPreferences("notification", 0);
         note.edit().putString("count", "3").commit();
         shadowOf(a).clickMenuItem(R.id.logout);
-        assertTrue(texts(answer(DialogInterface.BUTTON_NEGATIVE)).contains("Are you sure to Logout?"));
+        assertTrue(answer(AlertDialog.BUTTON_NEGATIVE).contains("Are you sure to Logout?"));
         assertFalse(a.isFinishing());
-        assertEquals("admin", testapp.getString("username", null));
+        assertEquals("1", prefs.getString("year_id", null));
         shadowOf(a).clickMenuItem(R.id.logout);
-        answer(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(testapp.getAll().isEmpty() && note.getAll().isEmpty());
-        assertEquals("com.jaltevel.SudhirClasses.Views.FirstPage", started(a));
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(prefs.getAll().isEmpty() && note.getAll().isEmpty());
+        assertEquals("com.jaltevel.SudhirClasses.Views.FirstPage", started());
         assertTrue(a.isFinishing());
     }
 
-    /** Clicks a button of the latest dialog; returns the dialog's view for its texts. */
-    private static View answer(int which) {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        View root = d.getWindow().getDecorView();
-        d.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return root;
+    /** Waits for an adapter other than old, then lets the rows lay out. */
+    void waitForRows(final RecyclerView rv, final Object old) throws Exception {
+        waitUntil("rows", new Callable<Boolean>() {
+            public Boolean call() {
+                return rv.getAdapter() != null && rv.getAdapter() != old;
+            }
+        });
+        settle();
     }
 
-    private static String started(AdminDashboard a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static View row(RecyclerView rv, int id, String text) {
+    static View row(RecyclerView rv, String... want) {
         for (int i = 0; i < rv.getChildCount(); i++) {
-            View v = rv.getChildAt(i);
-            if (((TextView) v.findViewById(id)).getText().toString().equals(text)) return v;
+            if (texts(rv.getChildAt(i)).containsAll(Arrays.asList(want))) return rv.getChildAt(i);
         }
-        return null;
+        throw new AssertionError("no row " + Arrays.asList(want));
     }
 
-    private static String get(String url) throws Exception {
-        Scanner s = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A");
-        return s.hasNext() ? s.next() : "";
-    }
-
-    private static String attendance(String id) throws Exception {
-        return get("http://institute-portal.example/webservices/attendance.php?no=" + id);
+    static String attendance(String id) throws Exception {
+        return new Scanner(new URL("http://institute-portal.example/webservices/attendance.php?no=" + id).openStream()).useDelimiter("\\A").next();
     }
 
     @Test
     public void dailyAttendancePostsPresentStudents() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("testapp", 0).edit().putString("year_id", "1").commit();
-        AdminDashboard a = start();
-        assertTrue(click(a, "Student Daily Attendance"));
-        final RecyclerView rv = (RecyclerView) a.findViewById(R.id.student_list);
-        waitUntil("3 students", new Callable<Boolean>() {
-            public Boolean call() {
-                return rv.getChildCount() == 3;
-            }
-        });
-        assertEquals("Rahul Shinde", ((TextView) row(rv, R.id.inq_id, "1002").findViewById(R.id.name)).getText().toString());
-        row(rv, R.id.inq_id, "1003").findViewById(R.id.a).performClick();
+        click("Student Daily Attendance");
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.student_list);
+        waitForRows(rv, null);
+        assertEquals(3, rv.getChildCount());
+        row(rv, "1002", "12", "Rahul Shinde");
+        row(rv, "1003").findViewById(R.id.a).performClick();
         assertEquals(Arrays.asList("1001", "1002"), AddAttendanceAdapter.getAttendanceList());
 
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        boolean absentHadToday = attendance("1003").contains(today);
+        boolean absentHadToday = attendance("1003").contains(today); // the stand-in keeps state
         a.findViewById(R.id.submit).performClick();
         waitUntil("saved toast", new Callable<Boolean>() {
             public Boolean call() {
@@ -222,40 +206,27 @@ public class AdminDashboardTest {
     }
 
     @Test
-    public void academicReportShowsMarksByCutOff() throws Exception {
-        AdminDashboard a = start();
-        assertTrue(click(a, "Student Academic Report"));
+    public void academicReportMarksByCutOff() throws Exception {
+        click("Student Academic Report");
         TextView id = (TextView) a.findViewById(R.id.student_id);
         a.findViewById(R.id.show).performClick();
         assertEquals("Please enter an id", ShadowToast.getTextOfLatestToast());
 
-        final RecyclerView rv = (RecyclerView) a.findViewById(R.id.test_marks);
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.test_marks);
         id.setText("1002");
         a.findViewById(R.id.show).performClick();
-        waitUntil("1002 marks", new Callable<Boolean>() {
-            public Boolean call() {
-                return rv.getChildCount() == 2;
-            }
-        });
-        TextView maths = (TextView) row(rv, R.id.txtname, "Mathematics").findViewById(R.id.o_marks);
-        TextView science = (TextView) row(rv, R.id.txtname, "Science").findViewById(R.id.o_marks);
-        assertEquals("18", maths.getText().toString());
+        waitForRows(rv, null); // other suites may add tests, so rows are found by content
+        TextView maths = (TextView) row(rv, "Mathematics", "18").findViewById(R.id.o_marks);
+        TextView science = (TextView) row(rv, "Science", "30").findViewById(R.id.o_marks);
         assertEquals(0xffff0000, maths.getCurrentTextColor());
-        assertEquals("30", science.getText().toString());
         assertEquals(0xff000000, science.getCurrentTextColor());
 
         id.setText("1001");
         a.findViewById(R.id.show).performClick();
-        waitUntil("1001 marks", new Callable<Boolean>() {
-            public Boolean call() {
-                View m = row(rv, R.id.txtname, "Mathematics");
-                return m != null && ((TextView) m.findViewById(R.id.o_marks)).getText().toString().equals("42");
-            }
-        });
-        View sci = row(rv, R.id.txtname, "Science");
-        TextView absent = (TextView) sci.findViewById(R.id.o_marks);
-        assertEquals("0", absent.getText().toString());
-        assertEquals(0xffff0000, absent.getCurrentTextColor());
-        assertEquals(View.VISIBLE, sci.findViewById(R.id.presenty).getVisibility());
+        waitForRows(rv, rv.getAdapter());
+        row(rv, "Mathematics", "42");
+        View absent = row(rv, "Science", "0");
+        assertEquals(0xffff0000, ((TextView) absent.findViewById(R.id.o_marks)).getCurrentTextColor());
+        assertEquals(View.VISIBLE, absent.findViewById(R.id.presenty).getVisibility());
     }
 }

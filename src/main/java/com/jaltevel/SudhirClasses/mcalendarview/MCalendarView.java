@@ -77,7 +77,7 @@ public class MCalendarView extends ViewPager {
     }
 
     public void markDate(DateData date) {
-        if (!marks.containsKey(date)) marks.put(date, date);
+        marks.put(date, date);
         for (int i = 0; i < getChildCount(); i++) {
             fillPage((LinearLayout) getChildAt(i));
         }
