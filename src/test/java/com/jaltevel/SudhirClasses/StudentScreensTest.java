@@ -112,16 +112,18 @@ public class StudentScreensTest {
         return d instanceof ColorDrawable ? ((ColorDrawable) d).getColor() : 0;
     }
 
-    /** Centre pixel of the image an ImageView shows, or 0 when it shows none. */
-    static int shownColor(ImageView v) {
+    /** Whether the centre of the image an ImageView shows has this colour (Glide decodes to RGB 565). */
+    static boolean shows(ImageView v, String color) {
         Drawable d = v.getDrawable();
-        if (d == null) return 0;
+        if (d == null) return false;
         Bitmap b = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         Rect old = d.copyBounds();
         d.setBounds(0, 0, 16, 16);
         d.draw(new Canvas(b));
         d.setBounds(old);
-        return b.getPixel(8, 8);
+        int p = b.getPixel(8, 8), c = Color.parseColor(color);
+        return Math.abs(Color.red(p) - Color.red(c)) < 9 && Math.abs(Color.green(p) - Color.green(c)) < 9
+                && Math.abs(Color.blue(p) - Color.blue(c)) < 9;
     }
 
     static String toast() {
@@ -143,7 +145,7 @@ public class StudentScreensTest {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) subjects.addAll(texts(grid.getAdapter().getView(i, null, grid)));
         assertEquals(Arrays.asList("Mathematics", "Science", "English"), subjects);
         // uploads/1001.png is a solid #e57373 square
-        waitUntil("photo", () -> { layout(a); return shownColor(photo) == Color.parseColor("#e57373"); });
+        waitUntil("photo", () -> { layout(a); return shows(photo, "#e57373"); });
     }
 
     @Test
@@ -184,7 +186,7 @@ public class StudentScreensTest {
                 Staff_homework_onclick.class).putExtra("listItem", "uploads/homework/hw1.png")).setup().get();
         ImageView image = a.findViewById(R.id.webView1);
         // hw1.png is a solid #ffb74d square
-        waitUntil("image", () -> { layout(a); return shownColor(image) == Color.parseColor("#ffb74d"); });
+        waitUntil("image", () -> { layout(a); return shows(image, "#ffb74d"); });
     }
 
     @Test
