@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,8 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start in its host: opens FirstPage under Robolectric and runs the user's steps from the
- * system property "steps" (one word a line): type VIEW_ID TEXT, click VIEW_ID_OR_TEXT, back,
- * page VIEW_ID next|previous. Then prints what the screen shows and writes a PNG of it.
+ * system property "steps" (one word a line): type VIEW_ID TEXT, click VIEW_ID_OR_TEXT (or a
+ * view's content description, such as "Open navigation drawer"), back,
+ * page VIEW_ID next|previous. Then writes what the screen shows to target/start-app.txt and a
+ * PNG of it.
  * Run through ./start-app; plain test runs leave it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +59,8 @@ import org.robolectric.shadows.ShadowToast;
 public class StartApp {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final PrintStream out = System.out;
+    private PrintStream out;
+    private boolean inPager;
 
     @Test
     public void run() throws Exception {
@@ -73,7 +79,7 @@ public class StartApp {
                 top().onBackPressed();
             } else if (verb.equals("page")) {
                 ViewPager pager = (ViewPager) byId(words.get(i++));
-                pager.setCurrentItem(pager.getCurrentItem() + (words.get(i++).equals("next") ? 1 : -1));
+                pager.setCurrentItem(pager.getCurrentItem() + (words.get(i++).equals("next") ? 1 : -1), false);
             } else {
                 throw new IllegalArgumentException("unknown step: " + verb);
             }
@@ -91,7 +97,8 @@ public class StartApp {
         long start = System.currentTimeMillis(), quietSince = start;
         String last = "";
         while (System.currentTimeMillis() - start < 20000) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            scroll(top().getWindow().getDecorView());
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 stack.get(stack.size() - 1).pause().stop();
@@ -106,10 +113,20 @@ public class StartApp {
             if (!now.equals(last)) {
                 last = now;
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 1500) {
+            } else if (System.currentTimeMillis() - quietSince > 3000) {
                 return;
             }
             Thread.sleep(100);
+        }
+    }
+
+    /** Moves scroll animations, such as a drawer's, on: nothing draws here to do it. */
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scroll(((ViewGroup) v).getChildAt(i));
+            }
         }
     }
 
@@ -208,6 +225,10 @@ public class StartApp {
                 }
             }
         }
+        if (text.equalsIgnoreCase(String.valueOf(v.getContentDescription()))) {
+            v.performClick();
+            return true;
+        }
         if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString())) {
             View c = v;
             while (c != null && !c.isClickable() && c.getParent() instanceof View) {
@@ -241,14 +262,32 @@ public class StartApp {
         return lines;
     }
 
-    /** Visible texts in window order; the cells of a table row or list row go on one line. */
+    /**
+     * Visible texts in window order; the cells of a table, list or horizontal row go on one line.
+     * Of a pager only the page shown counts, and its cells' background colours are given.
+     */
     private void collect(View v, List<String> lines) {
         if (!v.isShown()) {
             return;
         }
         boolean row = v instanceof TableRow || (v.getParent() instanceof ViewGroup
                 && (v.getParent() instanceof AdapterView || v.getParent().getClass().getSimpleName().equals("RecyclerView")));
-        if (row && v instanceof ViewGroup) {
+        if (v instanceof LinearLayout && ((LinearLayout) v).getOrientation() == LinearLayout.HORIZONTAL) {
+            row = true;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                row &= ((ViewGroup) v).getChildAt(i) instanceof TextView;
+            }
+        }
+        if (v instanceof ViewPager) {
+            for (int i = 0; i < ((ViewPager) v).getChildCount(); i++) {
+                View page = ((ViewPager) v).getChildAt(i);
+                if (page.getLeft() == v.getScrollX()) {
+                    inPager = true;
+                    collect(page, lines);
+                    inPager = false;
+                }
+            }
+        } else if (row && v instanceof ViewGroup) {
             List<String> cells = new ArrayList<>();
             cells(v, cells);
             lines.add(String.join(" | ", cells));
@@ -274,6 +313,9 @@ public class StartApp {
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String s = t.getText().toString();
+            if (inPager && t.getBackground() instanceof ColorDrawable) {
+                s += String.format(" (#%06x)", ((ColorDrawable) t.getBackground()).getColor() & 0xffffff);
+            }
             cells.add(s.isEmpty() && t instanceof EditText ? "[" + t.getHint() + "]" : s);
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -283,6 +325,7 @@ public class StartApp {
     }
 
     private void report() throws Exception {
+        out = new PrintStream(new FileOutputStream("target/start-app.txt"), true);
         out.println("=== screen: " + top().getClass().getName());
         for (String line : texts()) {
             if (!line.trim().isEmpty()) {
