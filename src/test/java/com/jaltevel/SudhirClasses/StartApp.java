@@ -272,7 +272,7 @@ public class StartApp {
         }
         boolean row = v instanceof TableRow || (v.getParent() instanceof ViewGroup
                 && (v.getParent() instanceof AdapterView || v.getParent().getClass().getSimpleName().equals("RecyclerView")));
-        if (v instanceof LinearLayout && ((LinearLayout) v).getOrientation() == LinearLayout.HORIZONTAL) {
+        if (!row && v instanceof LinearLayout && ((LinearLayout) v).getOrientation() == LinearLayout.HORIZONTAL) {
             row = true;
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 row &= ((ViewGroup) v).getChildAt(i) instanceof TextView;
