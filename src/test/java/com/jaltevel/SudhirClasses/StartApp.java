@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
@@ -16,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -44,13 +48,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start in its host: opens FirstPage under Robolectric and runs the user's steps from the
- * system property "steps" (one word a line): type VIEW_ID TEXT, click VIEW_ID_OR_TEXT (or a
- * view's content description, such as "Open navigation drawer"), back,
- * page VIEW_ID next|previous. Then writes what the screen shows to target/start-app.txt and a
+ * system property "steps" (one word a line): type VIEW_ID_OR_ROW_TEXT TEXT, click VIEW_ID_OR_TEXT (or a
+ * view's content description, such as "Open navigation drawer") [in ROW_TEXT], back,
+ * page VIEW_ID next|previous, offline. Then writes what the screen shows to target/start-app.txt and a
  * PNG of it.
  * Run through ./start-app; plain test runs leave it out.
  */
@@ -72,9 +77,22 @@ public class StartApp {
             String verb = words.get(i++);
             if (verb.equals("type")) {
                 String id = words.get(i++), text = words.get(i++);
-                ((EditText) byId(id)).setText(text);
+                ((EditText) (hasId(id) ? byId(id) : inRow(id, null))).setText(text);
             } else if (verb.equals("click")) {
-                click(words.get(i++));
+                String target = words.get(i++);
+                if (i + 1 < words.size() && words.get(i).equals("in")) {
+                    inRow(words.get(i + 1), target).performClick();
+                    i += 2;
+                } else {
+                    click(target);
+                }
+            } else if (verb.equals("offline")) {
+                ConnectivityManager cm = (ConnectivityManager) top().getSystemService(Context.CONNECTIVITY_SERVICE);
+                shadowOf(cm).setActiveNetworkInfo(null);
+                for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+                    shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                            type, 0, false, NetworkInfo.State.DISCONNECTED));
+                }
             } else if (verb.equals("back")) {
                 top().onBackPressed();
             } else if (verb.equals("page")) {
@@ -161,6 +179,61 @@ public class StartApp {
             }
         }
         throw new IllegalArgumentException("no view with id " + name);
+    }
+
+    private boolean hasId(String name) throws Exception {
+        try {
+            byId(name);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /**
+     * In the row that shows rowText (the nearest parent of that text that holds the wanted view):
+     * its clickable view with the text, description or id target, or, when target is null, its
+     * empty field (else its first field).
+     */
+    private View inRow(String rowText, String target) throws Exception {
+        List<View> roots = windows();
+        for (int w = roots.size() - 1; w >= 0; w--) {
+            for (View label : all(roots.get(w))) {
+                if (!(label instanceof TextView) || label instanceof EditText
+                        || !((TextView) label).getText().toString().toLowerCase().contains(rowText.toLowerCase())) {
+                    continue;
+                }
+                for (View p = label; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                    View found = null;
+                    for (View v : all(p)) {
+                        if (target == null && v instanceof EditText
+                                && (found == null || ((EditText) v).getText().length() == 0 && ((EditText) found).getText().length() > 0)) {
+                            found = v;
+                        } else if (target != null && found == null && v != label && v.isClickable() && (target.equalsIgnoreCase(String.valueOf(v.getContentDescription()))
+                                || v instanceof TextView && target.equalsIgnoreCase(((TextView) v).getText().toString())
+                                || v.getId() != 0 && v.getId() == top().getResources().getIdentifier(target, "id", top().getPackageName()))) {
+                            found = v;
+                        }
+                    }
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("no row showing " + rowText + " with " + (target == null ? "a field" : target));
+    }
+
+    /** The shown views under v, v first, in layout order. */
+    private static List<View> all(View v) {
+        List<View> views = new ArrayList<>();
+        if (v.isShown()) {
+            views.add(v);
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.addAll(all(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return views;
     }
 
     private void click(String target) throws Exception {
@@ -315,6 +388,9 @@ public class StartApp {
             String s = t.getText().toString();
             if (inPager && t.getBackground() instanceof ColorDrawable) {
                 s += String.format(" (#%06x)", ((ColorDrawable) t.getBackground()).getColor() & 0xffffff);
+            }
+            if (t instanceof CompoundButton && ((CompoundButton) t).isChecked()) {
+                s += " (checked)";
             }
             cells.add(s.isEmpty() && t instanceof EditText ? "[" + t.getHint() + "]" : s);
         } else if (v instanceof ViewGroup) {
