@@ -211,12 +211,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Only the table named Persons is dropped before onCreate runs again.
+     * The table named Persons and every table onCreate makes are dropped before onCreate runs
+     * again.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         String sql = "DROP TABLE IF EXISTS Persons";
         db.execSQL(sql);
+        for (String table : new String[] {TABLE_NAME, TABLE_NAME_TESTMARK, TABLE_NAME_FEES, TABLE_NAME_EXAM_TIME,
+                TABLE_NAME_TIMETABLE, TABLE_NAME_QUES_PAPER, TABLE_NAME_NEW_HOMEWORK, TABLE_NAME_HOMEWORK_REMARK, TABLE_NAME_PROFILE}) {
+            db.execSQL("DROP TABLE IF EXISTS " + table);
+        }
         onCreate(db);
     }
 

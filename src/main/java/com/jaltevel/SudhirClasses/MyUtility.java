@@ -3,6 +3,8 @@ package com.jaltevel.SudhirClasses;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 
 /**
@@ -17,6 +19,15 @@ public class MyUtility {
             obj = new MyUtility();
         }
         return obj;
+    }
+
+    /**
+     * State of the given network type; a type the device lacks (no mobile radio) reads as
+     * DISCONNECTED.
+     */
+    public static NetworkInfo.State state(ConnectivityManager c, int type) {
+        NetworkInfo info = c.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
     }
 
     /**

@@ -34,14 +34,14 @@ import org.robolectric.shadows.ShadowToast;
 /** J18-J20: the admin drawer and menu, daily attendance and the academic report (stubs/ must be up). */
 @RunWith(RobolectricTestRunner.class)
 public class AdminDashboardTest {
-    /** label=fragment class (default: label without spaces; empty: no screen) in the group's package. */
+    /** label=fragment class (default: label without spaces) in the group's package. */
     static final String SCREENS = "Enquiries,Admission,Staff Details,Fees,Attendance,Test/Exam=TestExam,Attendance Report,"
             + "Total Collection Report=CollectionReport,Student Academic Report=StudAcademicReport,"
             + "Student Login Details=StudLoginDetails,Counseller Master,Board Master,Medium Master,Class Master,"
             + "Batch Master,Subject Master,Default Fee Master=DefaultFee,Template Master,Expense Master,Holiday Master,"
             + "User Master,Timetable,Student Homework=StudHomework,Student Daily Attendance=DailyAttendance,"
             + "Student Admission List=StudAddmissionList,Send Message,Student Notification=StudNotification,"
-            + "Upload Question Paper,Change Password=";
+            + "Upload Question Paper,Change Password";
     static final String PKG = "com.jaltevel.SudhirClasses.AdminModule.Fragments.";
 
     AdminDashboard a = start();
@@ -96,13 +96,7 @@ public class AdminDashboardTest {
 
         for (String pair : SCREENS.split(",")) {
             String label = pair.split("=")[0], cls = pair.contains("=") ? pair.substring(label.length() + 1) : label.replace(" ", "");
-            Fragment before = shown();
             String group = click(label);
-            if (cls.isEmpty()) {
-                assertSame(label, before, shown());
-                assertTrue(drawer().isDrawerOpen(Gravity.START));
-                continue;
-            }
             assertEquals(PKG + group.replace(" ", "") + "." + cls, shown().getClass().getName());
             if (shown() instanceof LabelFragment) assertEquals(Arrays.asList(label), texts(shown().getView()));
             assertFalse(label, drawer().isDrawerOpen(Gravity.START));
@@ -189,7 +183,19 @@ public class AdminDashboardTest {
         waitForRows(rv, null);
         assertEquals(3, rv.getChildCount());
         row(rv, "1002", "12", "Rahul Shinde");
-        row(rv, "1003").findViewById(R.id.a).performClick();
+        View absent = row(rv, "1003");
+        absent.findViewById(R.id.a).performClick();
+        absent.findViewById(R.id.p).performClick(); // corrected to present
+        assertFalse(((CheckBox) absent.findViewById(R.id.a)).isChecked());
+        assertEquals(Arrays.asList("1001", "1002", "1003"), AddAttendanceAdapter.getAttendanceList());
+        absent.findViewById(R.id.a).performClick();
+        assertFalse(((CheckBox) absent.findViewById(R.id.p)).isChecked());
+        // the absent row's view rebound to 1001 and back, as in scrolling
+        RecyclerView.Adapter ad = rv.getAdapter();
+        ad.onBindViewHolder(rv.getChildViewHolder(absent), 0);
+        assertFalse(((CheckBox) absent.findViewById(R.id.a)).isChecked());
+        ad.onBindViewHolder(rv.getChildViewHolder(absent), 2);
+        assertTrue(((CheckBox) absent.findViewById(R.id.a)).isChecked());
         assertEquals(Arrays.asList("1001", "1002"), AddAttendanceAdapter.getAttendanceList());
 
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());

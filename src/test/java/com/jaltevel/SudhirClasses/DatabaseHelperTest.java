@@ -65,6 +65,17 @@ public class DatabaseHelperTest {
     }
 
     @Test
+    public void upgradeFromAnOlderVersionRebuildsTheTables() {
+        db.addProfile("11", "Asha", "Female", "2009-04-12", 1);
+        db.getWritableDatabase().setVersion(4);
+        db.close();
+        DatabaseHelper upgraded = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        assertEquals(0, count(upgraded.getProfile()));
+        upgraded.addProfile("12", "Rahul", "Male", "2009-01-02", 1);
+        assertEquals("Rahul", first(upgraded.getProfile(), "p_name"));
+    }
+
+    @Test
     public void unsyncedQueriesReturnOnlyStatusZeroRows() {
         db.addName("synced", 1);
         db.addName("waiting", 0);

@@ -32,12 +32,22 @@ public class McalendarviewTest {
 
     @Test
     public void positionsFollowCalendarMonthArithmetic() {
-        for (int k = -13; k <= 13; k++) {
-            Calendar c = Calendar.getInstance();
-            c.set(Calendar.DAY_OF_MONTH, 1);
-            c.add(Calendar.MONTH, k);
-            assertEquals("year at " + k, c.get(Calendar.YEAR), CalendarUtil.position2Year(500 + k));
-            assertEquals("month at " + k, c.get(Calendar.MONTH) + 1, CalendarUtil.position2Month(500 + k));
+        DateData today = CalendarUtil.date;
+        try {
+            for (int ref = 0; ref < 12; ref++) { // position 500 is CalendarUtil.date's month, today's or not
+                Calendar r = Calendar.getInstance();
+                r.set(Calendar.DAY_OF_MONTH, 1);
+                r.add(Calendar.MONTH, ref);
+                CalendarUtil.date = new DateData(r.get(Calendar.YEAR), r.get(Calendar.MONTH) + 1, 1);
+                for (int k = -13; k <= 13; k++) {
+                    Calendar c = (Calendar) r.clone();
+                    c.add(Calendar.MONTH, k);
+                    assertEquals("year at " + ref + "+" + k, c.get(Calendar.YEAR), CalendarUtil.position2Year(500 + k));
+                    assertEquals("month at " + ref + "+" + k, c.get(Calendar.MONTH) + 1, CalendarUtil.position2Month(500 + k));
+                }
+            }
+        } finally {
+            CalendarUtil.date = today;
         }
     }
 

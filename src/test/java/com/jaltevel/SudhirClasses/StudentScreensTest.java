@@ -17,10 +17,14 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,12 +32,16 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jaltevel.SudhirClasses.Adapters.HomeworkHistoryAdapter;
+import com.jaltevel.SudhirClasses.Fragments.ProfileFragment;
+import com.jaltevel.SudhirClasses.Pojo.Config1;
 import com.jaltevel.SudhirClasses.StaffModule.Staff_homework_onclick;
 import com.jaltevel.SudhirClasses.Views.AboutInstitute;
 import com.jaltevel.SudhirClasses.Views.Attendance1;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -53,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,9 +77,13 @@ public class StudentScreensTest {
         }
     }
 
+    static Activity open(String screen, String id) throws Exception {
+        return start(screen, id).get();
+    }
+
     /** Types id and year 1 into FirstPage, taps the screen's list item and builds what it starts. */
     @SuppressWarnings("unchecked")
-    static Activity open(String screen, String id) throws Exception {
+    static ActivityController<? extends Activity> start(String screen, String id) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Activity first = Robolectric.buildActivity(com.jaltevel.SudhirClasses.Views.FirstPage.class).setup().get();
         ((EditText) first.findViewById(R.id.id)).setText(id);
@@ -81,7 +94,7 @@ public class StudentScreensTest {
         screens.performItemClick(null, pos, pos);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup();
     }
 
     static void offline() {
@@ -146,6 +159,25 @@ public class StudentScreensTest {
         assertEquals(Arrays.asList("Mathematics", "Science", "English"), subjects);
         // uploads/1001.png is a solid #e57373 square
         waitUntil("photo", () -> { layout(a); return shows(photo, "#e57373"); });
+
+        // the view made again, as back from the back stack, lists each subject once and keeps one receiver
+        FragmentManager fm = ((FragmentActivity) a).getSupportFragmentManager();
+        Fragment f = fm.getFragments().get(0);
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+        GridView again = a.findViewById(R.id.grid_view);
+        waitUntil("subjects again", () -> again.getAdapter() != null);
+        assertEquals(3, again.getAdapter().getCount());
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+    }
+
+    @Test
+    public void profileReplyAfterTheUserLeft() throws Exception {
+        ActivityController<? extends Activity> c = start("Profile", "1001");
+        ProfileFragment f = (ProfileFragment) ((FragmentActivity) c.get()).getSupportFragmentManager().getFragments().get(0);
+        c.pause().stop().destroy();
+        f.showJSON(new JSONObject().put("result", get(Config1.URL + "1001")).toString());
     }
 
     @Test
@@ -175,6 +207,19 @@ public class StudentScreensTest {
             else assertNotEquals(Color.parseColor("#409f69"), badge);
         }
         assertTrue("seed: 1001 has a remark on paper 2", reply.toString().contains("\"homework_status\":\"1\""));
+
+        // a view that showed a remarked homework, rebound to one without, as in scrolling
+        List<model_qPaper> two = new ArrayList<>();
+        for (String status : new String[] {"1", "0"}) {
+            model_qPaper m = new model_qPaper();
+            m.setName("Maths"); m.setId("hw.png"); m.setDesc("d"); m.setRemark(""); m.setStatus(status);
+            two.add(m);
+        }
+        RecyclerView.Adapter ad = new HomeworkHistoryAdapter(two, a);
+        RecyclerView.ViewHolder h = ad.onCreateViewHolder(list, 0);
+        ad.onBindViewHolder(h, 0);
+        ad.onBindViewHolder(h, 1);
+        assertNotEquals(Color.parseColor("#409f69"), background(h.itemView.findViewById(R.id.first_letter)));
 
         open("Homework Remark", "");
         assertEquals("Please enter id", toast());
@@ -250,6 +295,31 @@ public class StudentScreensTest {
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
         assertEquals(1, shadowOf(web).getReloadInvocations());
+
+        offline();
+        WebView cached = open("Attendance Page", "1002").findViewById(R.id.webView12);
+        assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, cached.getSettings().getCacheMode());
+        assertEquals(shadowOf(web).getLastLoadedUrl(), shadowOf(cached).getLastLoadedUrl());
+    }
+
+    /** Without a mobile radio the device has no TYPE_MOBILE network info. */
+    @Test
+    public void screensOpenWithoutMobileRadio() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        for (String screen : new String[] {"Attendance", "Attendance Calendar", "Attendance Page", "Staff Timetable",
+                "Test Schedule", "Student Homework Remark"}) {
+            assertTrue(screen, open(screen, "1001").getWindow().getDecorView().isShown());
+        }
+    }
+
+    /** Hands the screen a reply that is not JSON, as from a failing server. */
+    static void errorReply(Activity a) throws Exception {
+        List<Fragment> fragments = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
+        Object screen = fragments.isEmpty() ? a : fragments.get(0);
+        Method showJSON = screen.getClass().getDeclaredMethod("showJSON", String.class);
+        showJSON.setAccessible(true);
+        showJSON.invoke(screen, "<html>Service Unavailable</html>");
     }
 
     @Test
@@ -308,6 +378,7 @@ public class StudentScreensTest {
             int list = lists[i], size = sizes[i];
             waitUntil(screens[i], () -> rows(a, list).size() == size);
             online.add(rows(a, list));
+            if (i % 2 == 1) errorReply(a); // Homework Remark and Timetable keep their stored rows
         }
         Activity p = open("Profile", "1001");
         waitUntil("profile", () -> "Asha Patil".equals(((TextView) p.findViewById(R.id.s_name)).getText().toString()));

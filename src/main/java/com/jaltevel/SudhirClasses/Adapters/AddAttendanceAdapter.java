@@ -26,8 +26,8 @@ public class AddAttendanceAdapter extends RecyclerView.Adapter<AddAttendanceAdap
     public ImageButton download;
     public ArrayList<String> attendanceList;
     /**
-     * Static, so one list is shared by every instance of this adapter and outlives any single
-     * screen. getAttendanceList hands out this same list, not a copy.
+     * Static, so one list is shared by every instance of this adapter; each new adapter clears it.
+     * getAttendanceList hands out this same list, not a copy.
      */
     static ArrayList attendanceIds=new ArrayList();
 
@@ -44,6 +44,8 @@ public class AddAttendanceAdapter extends RecyclerView.Adapter<AddAttendanceAdap
         this.getDataAdapter=getDataAdapter;
         this.context=context;
         attendanceList = new ArrayList<>();
+        // a new screen starts from its own students only
+        attendanceIds.clear();
     }
     @Override
     public AddAttendanceAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -61,12 +63,18 @@ public class AddAttendanceAdapter extends RecyclerView.Adapter<AddAttendanceAdap
         holder.inqId.setText(getDataAdapter1.getInq_id());
 
 
-        // Every bind appends the row's id again, so a row bound more than once appears more than
-        // once in both lists.
-        attendanceList.add(holder.inqId.getText().toString());
-        // ArrayList.remove(Object) drops only the first equal entry, so an id appended twice needs
-        // two removals to leave the list.
-        attendanceIds.add(holder.inqId.getText().toString());
+        // Only a row's first bind adds its id, so a student rebound while scrolling stays once in
+        // both lists.
+        if (!attendanceList.contains(holder.inqId.getText().toString())) {
+            attendanceList.add(holder.inqId.getText().toString());
+            attendanceIds.add(holder.inqId.getText().toString());
+        }
+        // A recycled row shows this student's mark, not the one of the student it showed before.
+        holder.chk_p.setChecked(false);
+        holder.chk_a.setChecked(false);
+        holder.chk_p.setBackgroundResource(R.drawable.p_round);
+        holder.chk_a.setBackgroundResource(R.drawable.a_round);
+        holder.chk_a.setChecked(!attendanceIds.contains(holder.inqId.getText().toString()));
 
     }
 
@@ -94,11 +102,15 @@ public class AddAttendanceAdapter extends RecyclerView.Adapter<AddAttendanceAdap
             chk_p.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Only the checked state swaps the two backgrounds. Unchecking changes
-                    // nothing, and checking present does not put an id back into attendanceIds.
+                    // Checking present swaps the two backgrounds, unticks absent and puts the id
+                    // back into attendanceIds. Unchecking changes nothing.
                     if (chk_p.isChecked()) {
                         chk_p.setBackgroundResource(R.drawable.presenty_color);
                         chk_a.setBackgroundResource(R.drawable.a_round);
+                        chk_a.setChecked(false);
+                        if (!attendanceIds.contains(inqId.getText().toString())) {
+                            attendanceIds.add(inqId.getText().toString());
+                        }
                     }
                 }
             });
@@ -110,6 +122,7 @@ public class AddAttendanceAdapter extends RecyclerView.Adapter<AddAttendanceAdap
                     if (chk_a.isChecked()) {
                         chk_a.setBackgroundResource(R.drawable.absenty_color);
                         chk_p.setBackgroundResource(R.drawable.p_round);
+                        chk_p.setChecked(false);
                         attendanceIds.remove(inqId.getText().toString());
                     }
                 }

@@ -56,9 +56,12 @@ public class HomeworkHistoryAdapter extends RecyclerView.Adapter<HomeworkHistory
             holder.id.setText(getDataAdapter1.getId());
             holder.desc.setText("Description:-" + getDataAdapter1.getDesc());
             holder.remark.setText("Remark:-" + getDataAdapter1.getRemark());
-            // Compared as the string "1". Any other value leaves the background as it already was.
+            // Compared as the string "1". Any other value gets the layout's grey back, so a recycled
+            // row does not keep the green.
             if (getDataAdapter1.getStatus().equals("1")) {
                 holder.status.setBackgroundColor(Color.parseColor("#409f69"));
+            } else {
+                holder.status.setBackgroundColor(Color.parseColor("#9E9E9E"));
             }
         }catch (Exception e){e.printStackTrace();}
 

@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.jaltevel.SudhirClasses.AdminModule.Fragments.Dashboard;
+import com.jaltevel.SudhirClasses.AdminModule.Fragments.DataManagement.ChangePassword;
 import com.jaltevel.SudhirClasses.AdminModule.Fragments.DataManagement.DailyAttendance;
 import com.jaltevel.SudhirClasses.AdminModule.Fragments.DataManagement.SendMessage;
 import com.jaltevel.SudhirClasses.AdminModule.Fragments.DataManagement.StudAddmissionList;
@@ -437,6 +438,12 @@ public class AdminDashboard extends AppCompatActivity implements NavigationView.
                 }else if (listDataChild.get(listDataHeader.get(groupPosition)).get(childPosition).equals("Upload Question Paper")) {
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     ft.replace(R.id.frame_layout, new UploadQuestionPaper());
+                    ft.commit();
+
+                    drawer.closeDrawer(GravityCompat.START);
+                }else if (listDataChild.get(listDataHeader.get(groupPosition)).get(childPosition).equals("Change Password")) {
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.frame_layout, new ChangePassword());
                     ft.commit();
 
                     drawer.closeDrawer(GravityCompat.START);

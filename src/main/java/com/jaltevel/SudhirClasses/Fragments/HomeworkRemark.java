@@ -27,6 +27,7 @@ import com.android.volley.toolbox.Volley;
 import com.jaltevel.SudhirClasses.Adapters.HomeworkHistoryAdapter;
 import com.jaltevel.SudhirClasses.DatabaseHelper;
 import com.jaltevel.SudhirClasses.Name;
+import com.jaltevel.SudhirClasses.MyUtility;
 import com.jaltevel.SudhirClasses.R;
 import com.jaltevel.SudhirClasses.model_qPaper;
 
@@ -144,6 +145,7 @@ public class HomeworkRemark extends Fragment {
                 row.setRemark(cursor.getString(cursor.getColumnIndex("remark")));
                 GetDataAdapter1.add(row);
             } while (cursor.moveToNext());
+            cursor.close();
             recyclerViewadapter = new HomeworkHistoryAdapter(GetDataAdapter1, getContext());
             recyclerView.setAdapter(recyclerViewadapter);
             recyclerView.scrollToPosition(names.size() - 1);
@@ -169,17 +171,17 @@ public class HomeworkRemark extends Fragment {
 
         // Check for network connections
 
-        if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+        if ( MyUtility.state(connec, 0) == NetworkInfo.State.CONNECTED ||
+                MyUtility.state(connec, 0) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTED ) {
 
             getDrawingData();
 
             return true;
         }else if (
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  ) {
+                MyUtility.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
+                        MyUtility.state(connec, 1) == NetworkInfo.State.DISCONNECTED  ) {
 
             Toast.makeText(getContext(), " Sorry! You are not Connected with Internet", Toast.LENGTH_LONG).show();
             return false;
@@ -203,6 +205,8 @@ public class HomeworkRemark extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // show the stored copy, as when offline
+                loadNames();
             }
         });
 
@@ -211,10 +215,11 @@ public class HomeworkRemark extends Fragment {
     }
 
     private void showJSON(String response){
-        db.DeleteHomeworkRemark();
         try {
             JSONObject jsonObject=new JSONObject(response);
             JSONArray result=jsonObject.getJSONArray("result");
+            // the stored copy is replaced only once the reply has parsed
+            db.DeleteHomeworkRemark();
 
             for (int i = 0; i < result.length(); i++) {
                 model_qPaper GetDataAdapter2 = new model_qPaper();

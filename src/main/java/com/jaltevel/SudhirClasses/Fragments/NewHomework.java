@@ -27,6 +27,7 @@ import com.android.volley.toolbox.Volley;
 import com.jaltevel.SudhirClasses.Adapters.HomeworkAdapter;
 import com.jaltevel.SudhirClasses.DatabaseHelper;
 import com.jaltevel.SudhirClasses.Name;
+import com.jaltevel.SudhirClasses.MyUtility;
 import com.jaltevel.SudhirClasses.R;
 import com.jaltevel.SudhirClasses.model_qPaper;
 
@@ -136,6 +137,7 @@ public class NewHomework extends Fragment {
                 );
                 names.add(name);
             } while (cursor.moveToNext());
+            cursor.close();
 
             recyclerViewadapter = new HomeworkAdapter(names, getContext());
             recyclerView.setAdapter(recyclerViewadapter);
@@ -160,17 +162,17 @@ public class NewHomework extends Fragment {
 
         // Check for network connections
 
-        if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+        if ( MyUtility.state(connec, 0) == NetworkInfo.State.CONNECTED ||
+                MyUtility.state(connec, 0) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTED ) {
 
             getDrawingData();
 
             return true;
         }else if (
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  ) {
+                MyUtility.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
+                        MyUtility.state(connec, 1) == NetworkInfo.State.DISCONNECTED  ) {
 
             Toast.makeText(getContext(), " Sorry! You are not Connected with Internet", Toast.LENGTH_LONG).show();
             return false;
@@ -190,6 +192,8 @@ public class NewHomework extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // show the stored copy, as when offline
+                loadNames();
             }
         });
 
@@ -198,10 +202,11 @@ public class NewHomework extends Fragment {
     }
 
     private void showJSON(String response){
-        db.DeleteNewHomework();
         try {
             JSONObject jsonObject=new JSONObject(response);
             JSONArray result=jsonObject.getJSONArray("result");
+            // the stored copy is replaced only once the reply has parsed
+            db.DeleteNewHomework();
 
             for (int i = 0; i < result.length(); i++) {
                 model_qPaper GetDataAdapter2 = new model_qPaper();
@@ -223,5 +228,10 @@ public class NewHomework extends Fragment {
         }
     }
 
-
+    @Override
+    public void onDestroyView() {
+        // the receiver registered in onCreateView goes with the view
+        getActivity().unregisterReceiver(broadcastReceiver);
+        super.onDestroyView();
+    }
 }

@@ -29,6 +29,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.jaltevel.SudhirClasses.DatabaseHelper;
 import com.jaltevel.SudhirClasses.Name;
+import com.jaltevel.SudhirClasses.MyUtility;
 import com.jaltevel.SudhirClasses.R;
 
 import java.util.ArrayList;
@@ -98,6 +99,10 @@ public class PaidInstallments extends Fragment {
         return getview;
     }
     private void loadNames(){
+        // a reply that comes after the user left has no activity to build rows in
+        if (getActivity() == null) {
+            return;
+        }
         Cursor cursor = db.getFees();
         //if the cursor has some data
         if (cursor.moveToFirst()) {
@@ -136,6 +141,7 @@ public class PaidInstallments extends Fragment {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
 
     }
 
@@ -153,15 +159,15 @@ public class PaidInstallments extends Fragment {
 
 
 
-        if ( c.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                c.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                c.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                c.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED )
+        if ( MyUtility.state(c, 0) == NetworkInfo.State.CONNECTED ||
+                MyUtility.state(c, 0) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(c, 1) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(c, 1) == NetworkInfo.State.CONNECTED )
         {
             return true;
         }
-        else if ( c.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                c.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  )
+        else if ( MyUtility.state(c, 0) == NetworkInfo.State.DISCONNECTED ||
+                MyUtility.state(c, 1) == NetworkInfo.State.DISCONNECTED  )
         {
             Toast.makeText(getContext()," Sorry! You are not Connect with Internet", Toast.LENGTH_LONG).show();
             return false;
@@ -237,7 +243,8 @@ public class PaidInstallments extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                // show the stored copy, as when offline
+                loadNames();
             }
         });
 
@@ -245,12 +252,13 @@ public class PaidInstallments extends Fragment {
         requestQueue.add(stringRequest);
     }
     private void showJSON(String response){
-        db.DeleteFees();
 
         int total = 0;
         try {
             JSONObject jsonObject=new JSONObject(response);
             JSONArray result=jsonObject.getJSONArray("result");
+            // the stored copy is replaced only once the reply has parsed
+            db.DeleteFees();
             for (int i =0; i<result.length();i++){
                 JSONObject collegeData=result.getJSONObject(i);
                 date_fees=collegeData.getString("SRNO");
@@ -284,5 +292,12 @@ public class PaidInstallments extends Fragment {
         {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // the receiver registered in onCreateView goes with the view
+        getActivity().unregisterReceiver(broadcastReceiver);
+        super.onDestroyView();
     }
 }

@@ -32,6 +32,7 @@ import com.jaltevel.SudhirClasses.Name;
 import com.jaltevel.SudhirClasses.Pojo.Config1;
 import com.jaltevel.SudhirClasses.Pojo.Config_Subject;
 import com.jaltevel.SudhirClasses.Pojo.Config_TestMark;
+import com.jaltevel.SudhirClasses.MyUtility;
 import com.jaltevel.SudhirClasses.R;
 
 import java.util.ArrayList;
@@ -145,6 +146,7 @@ public class ProfileFragment extends Fragment {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
     }
 
@@ -168,7 +170,10 @@ public class ProfileFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error){
-                        Toast.makeText(getActivity(), "No Internet", Toast.LENGTH_LONG).show();
+                        // the user may have left the screen
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "No Internet", Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
 
@@ -205,6 +210,10 @@ public class ProfileFragment extends Fragment {
             s_gender.setText(gender);
             db.DeleteProfile();
             db.addProfile(no, name, gender, DOB, NAME_SYNCED_WITH_SERVER);
+            // the rest needs the screen, which the user may have left
+            if (getActivity() == null) {
+                return;
+            }
 
             String src = "http://portal.example/uploads/"+photo;
             Glide.with(this).load(src).into(imageView);
@@ -218,15 +227,15 @@ public class ProfileFragment extends Fragment {
         ConnectivityManager connec = (ConnectivityManager) getActivity().getSystemService(getActivity().getBaseContext().CONNECTIVITY_SERVICE);
 
 
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (MyUtility.state(connec, 0) == NetworkInfo.State.CONNECTED ||
+                MyUtility.state(connec, 0) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTED) {
             getData();
             return true;
 
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (MyUtility.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
+                MyUtility.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
             Toast.makeText(getActivity(), "Sorry! You are not Connected with Internet", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -254,6 +263,12 @@ public class ProfileFragment extends Fragment {
     }
 
     private void showJSON1(String response) {
+        // the user may have left the screen
+        if (getContext() == null) {
+            return;
+        }
+        // a view made again loads its subjects again, so start from none
+        subject.clear();
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray result = jsonObject.getJSONArray(Config_TestMark.JSON_ARRAY_TESTMARKS);
@@ -276,4 +291,10 @@ public class ProfileFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // the receiver registered in onCreateView goes with the view
+        getActivity().unregisterReceiver(broadcastReceiver);
+        super.onDestroyView();
+    }
 }

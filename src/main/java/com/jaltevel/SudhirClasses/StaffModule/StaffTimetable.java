@@ -23,6 +23,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.jaltevel.SudhirClasses.MyUtility;
 import com.jaltevel.SudhirClasses.R;
 
 import org.json.JSONArray;
@@ -132,6 +133,7 @@ public class StaffTimetable extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "No Internet", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -203,14 +205,14 @@ public class StaffTimetable extends AppCompatActivity {
     private boolean isNetOn() {
         getBaseContext();
         ConnectivityManager c = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (c.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
-                c.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                c.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                c.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+        if (MyUtility.state(c, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
+                MyUtility.state(c, 0) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(c, 1) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(c, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
             return true;
         } else if (
-                c.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        c.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                MyUtility.state(c, 0) == NetworkInfo.State.DISCONNECTED ||
+                        MyUtility.state(c, 1) == NetworkInfo.State.DISCONNECTED) {
             Toast.makeText(getApplicationContext(), " Sorry! You are not Connect with Internet", Toast.LENGTH_LONG).show();
             return false;
         }

@@ -21,6 +21,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.jaltevel.SudhirClasses.Adapters.HomeworkAdapter;
 import com.jaltevel.SudhirClasses.Adapters.HomeworkRemarkAdapter;
+import com.jaltevel.SudhirClasses.MyUtility;
 import com.jaltevel.SudhirClasses.R;
 import com.jaltevel.SudhirClasses.model_qPaper;
 
@@ -80,17 +81,17 @@ public class StudentHomeworkRemark extends AppCompatActivity {
     private boolean isNetOn() {
         ConnectivityManager connec =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+        if (MyUtility.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
+                MyUtility.state(connec, 0) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
 
             getDrawingData();
             return true;
 
         } else if (
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                MyUtility.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
+                        MyUtility.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
 
             Toast.makeText(getApplicationContext(), " Sorry! You are not Connected with Internet", Toast.LENGTH_LONG).show();
 
@@ -114,6 +115,7 @@ public class StudentHomeworkRemark extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "No Internet", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -27,6 +27,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.jaltevel.SudhirClasses.MyUtility;
 import com.jaltevel.SudhirClasses.R;
 import com.jaltevel.SudhirClasses.StaffModule.pojo.config_testTimetable;
 
@@ -154,6 +155,7 @@ public class TestTimetable extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "No Internet", Toast.LENGTH_LONG).show();
                     }
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
@@ -227,16 +229,16 @@ public class TestTimetable extends AppCompatActivity {
         getBaseContext();
         ConnectivityManager mgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         if (
-                (mgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-                        || (mgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)
-                        || (mgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING)
-                        || (mgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
+                (MyUtility.state(mgr, 0) == NetworkInfo.State.CONNECTED)
+                        || (MyUtility.state(mgr, 0) == NetworkInfo.State.CONNECTING)
+                        || (MyUtility.state(mgr, 1) == NetworkInfo.State.CONNECTING)
+                        || (MyUtility.state(mgr, 1) == NetworkInfo.State.CONNECTED)
                 ) {
             return true;
         } else
         if (
-                (mgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED)
-                        || (mgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)
+                (MyUtility.state(mgr, 0) == NetworkInfo.State.DISCONNECTED)
+                        || (MyUtility.state(mgr, 1) == NetworkInfo.State.DISCONNECTED)
                 ) {
             Toast.makeText(getApplicationContext(),  " Sorry! You are not Connect with Internet", Toast.LENGTH_LONG).show();
             return false;

@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.jaltevel.SudhirClasses.MyUtility;
 import com.jaltevel.SudhirClasses.R;
 
 /**
@@ -83,13 +84,13 @@ public class Attendance1 extends AppCompatActivity {
         mwebView.getSettings().setAllowFileAccess(true);
         mwebView.getSettings().setJavaScriptEnabled(true);
 
-        // With a connection the page loads normally. Without one, only the cache mode is set and
-        // no page is requested here.
+        // With a connection the page loads normally. Without one, the page comes from the cache.
         if(isNetworkAvailable()) {
             mwebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             mwebView.loadUrl(url_newLead);
         }else if (!isNetworkAvailable()) {
             mwebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            mwebView.loadUrl(url_newLead);
 
             Toast.makeText(getApplicationContext(), " Sorry! You are not Connect with Internet",Toast.LENGTH_LONG).show();
         }
@@ -113,6 +114,7 @@ public class Attendance1 extends AppCompatActivity {
                                 }
                             }, 3500);
                         } else {
+                            swipeRefreshLayout.setRefreshing(false);
                             Toast.makeText(getApplicationContext(), " Sorry! You are not Connect with Internet", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -140,9 +142,9 @@ public class Attendance1 extends AppCompatActivity {
         boolean connected = false;
         getBaseContext();
         ConnectivityManager c = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (c.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || c.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || c.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || c.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (MyUtility.state(c, 0) == NetworkInfo.State.CONNECTED || MyUtility.state(c, 0) == NetworkInfo.State.CONNECTING || MyUtility.state(c, 1) == NetworkInfo.State.CONNECTING || MyUtility.state(c, 1) == NetworkInfo.State.CONNECTED) {
             connected=true;
-        } else if (c.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || c.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (MyUtility.state(c, 0) == NetworkInfo.State.DISCONNECTED || MyUtility.state(c, 1) == NetworkInfo.State.DISCONNECTED) {
             Toast.makeText(getApplicationContext(), " Sorry! You are not Connect with Internet",Toast.LENGTH_LONG).show();
             connected=false;
         }

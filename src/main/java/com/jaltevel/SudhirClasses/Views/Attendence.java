@@ -18,6 +18,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.jaltevel.SudhirClasses.Adapters.AttendenceAdapter;
+import com.jaltevel.SudhirClasses.MyUtility;
 import com.jaltevel.SudhirClasses.R;
 
 import java.util.ArrayList;
@@ -55,9 +56,9 @@ public class Attendence extends AppCompatActivity {
         boolean connected = false;
         getBaseContext();
         ConnectivityManager c = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (c.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || c.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || c.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || c.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (MyUtility.state(c, 0) == NetworkInfo.State.CONNECTED || MyUtility.state(c, 0) == NetworkInfo.State.CONNECTING || MyUtility.state(c, 1) == NetworkInfo.State.CONNECTING || MyUtility.state(c, 1) == NetworkInfo.State.CONNECTED) {
             connected=true;
-        } else if (c.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || c.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (MyUtility.state(c, 0) == NetworkInfo.State.DISCONNECTED || MyUtility.state(c, 1) == NetworkInfo.State.DISCONNECTED) {
             Toast.makeText(getApplicationContext(), " Sorry! You are not Connect with Internet",Toast.LENGTH_LONG).show();
             connected=false;
         }
@@ -81,10 +82,10 @@ public class Attendence extends AppCompatActivity {
                     }
                 },
                 new Response.ErrorListener() {
-                    // Errors are ignored, so a failed request leaves the grid as it was and shows
-                    // no message.
+                    // A failed request leaves the grid as it was and says so.
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "No Internet", Toast.LENGTH_LONG).show();
                     }
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());

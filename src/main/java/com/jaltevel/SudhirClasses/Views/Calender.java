@@ -21,6 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.jaltevel.SudhirClasses.MyUtility;
 import com.jaltevel.SudhirClasses.R;
 import com.jaltevel.SudhirClasses.mcalendarview.MCalendarView;
 import com.jaltevel.SudhirClasses.mcalendarview.MarkStyle;
@@ -137,14 +138,15 @@ import org.json.JSONObject;
                     m=m1;
                     y=y1;
 
-                    // In the current month, days are counted up to today. Otherwise d becomes the
-                    // day count of today's month, since c1 is a fresh instance.
+                    // In the current month, days are counted up to today. Otherwise d is the day
+                    // after the shown month's last day, so all its days are counted.
                     if(m1==m2){
                         Calendar c1 = Calendar.getInstance();
                         d = c1.get(Calendar.DATE);
                     }else {
                         Calendar c1= Calendar.getInstance();
-                        d=c1.getActualMaximum(Calendar.DAY_OF_MONTH);
+                        c1.set(year, month - 1, 1);
+                        d=c1.getActualMaximum(Calendar.DAY_OF_MONTH) + 1;
                     }
                     // Every month change sends a new request.
                     getData();
@@ -161,7 +163,7 @@ import org.json.JSONObject;
             previous.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    calendarView.childHasTransientStateChanged(view,true);
+                    calendarView.setCurrentItem(calendarView.getCurrentItem() - 1);
                 }
             });
         }
@@ -169,16 +171,16 @@ import org.json.JSONObject;
             boolean connected = false;
             getBaseContext();
             ConnectivityManager c = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (c.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || c.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || c.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || c.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            if (MyUtility.state(c, 0) == NetworkInfo.State.CONNECTED || MyUtility.state(c, 0) == NetworkInfo.State.CONNECTING || MyUtility.state(c, 1) == NetworkInfo.State.CONNECTING || MyUtility.state(c, 1) == NetworkInfo.State.CONNECTED) {
                 connected=true;
-            } else if (c.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || c.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+            } else if (MyUtility.state(c, 0) == NetworkInfo.State.DISCONNECTED || MyUtility.state(c, 1) == NetworkInfo.State.DISCONNECTED) {
                 Toast.makeText(getApplicationContext(), " Sorry! You are not Connect with Internet",Toast.LENGTH_LONG).show();
                 connected=false;
             }
             return connected;
         }
         /**
-         * An empty id shows a toast and sends no request. Network errors are ignored silently.
+         * An empty id shows a toast and sends no request. A network error shows a toast.
          */
         private void getData() {
             if(id.equals("")){
@@ -197,6 +199,7 @@ import org.json.JSONObject;
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            Toast.makeText(getApplicationContext(), "No Internet", Toast.LENGTH_LONG).show();
                         }
                     });
             RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());

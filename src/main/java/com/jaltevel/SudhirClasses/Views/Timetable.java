@@ -135,6 +135,7 @@ public class Timetable extends AppCompatActivity {
                 t1.addView(tr, getTblLayoutParams());
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /*
@@ -239,6 +240,8 @@ public class Timetable extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        // show the stored rows, as when offline
+                        loadNames();
                     }
                 });
 
@@ -252,15 +255,15 @@ public class Timetable extends AppCompatActivity {
 
     //This method will parse json data
     private void showJSON(String json) {
-        // Stored rows are cleared before inserting, so repeated syncs do not pile up duplicates.
-        // This runs before parsing, so a response that fails to parse leaves the local copy empty.
-        db.DeleteTimetable();
         try
         {
             JSONObject jsonObject = new JSONObject(json);
             // Expects an object whose "result" is an array of row objects. A missing key throws
             // JSONException and stops the loop, and rows saved before it remain.
             JSONArray result = jsonObject.getJSONArray("result");
+            // Stored rows are cleared before inserting, so repeated syncs do not pile up duplicates.
+            // This runs once the reply has parsed, so a response that fails to parse keeps them.
+            db.DeleteTimetable();
             TableLayout layout = (TableLayout) findViewById(R.id.table);
             for (int i = 0; i < result.length(); i++) {
 
@@ -289,6 +292,8 @@ public class Timetable extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            // the stored rows are shown all the same
+            loadNames();
         }
     }
 

@@ -22,9 +22,9 @@ public class CalendarUtil {
         }
 
         if (mPosition > 500) {
-            // Uses today's 0-based month. For November (10), position 502 gives (2 + 10) / 12 = 1
+            // Uses date's month, 0-based. For November (10), position 502 gives (2 + 10) / 12 = 1
             // year ahead, and 501 gives 0.
-            return tmpYear + (mPosition - 500 + cal.get(Calendar.MONTH)) / 12;
+            return tmpYear + (mPosition - 500 + date.getMonth() - 1) / 12;
         }
 
         // tmpMonth is the target month (1–12). From January, position 499 gives month 12 and (1 +

@@ -93,8 +93,6 @@ public class DailyAttendance extends Fragment {
                 student.setInq_id(data.getString(config_students.KEY_INQ_ID));
                 students.add(student);
             }
-            // every bound row adds its id to this shared list, so start it empty
-            AddAttendanceAdapter.getAttendanceList().clear();
             recyclerView.setAdapter(new AddAttendanceAdapter(students, getContext()));
         } catch (JSONException e) {
             e.printStackTrace();
