@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 new test form and J16 marks entry, against the stand-in in stubs/ (bash stubs/start). */
+/** The new test form and the marks entry, against the stand-in in stubs/ (bash stubs/start). */
 @RunWith(RobolectricTestRunner.class)
 public class AddTestAndMarksTest {
 

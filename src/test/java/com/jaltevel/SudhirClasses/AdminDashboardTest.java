@@ -31,7 +31,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18-J20: the admin drawer and menu, daily attendance and the academic report (stubs/ must be up). */
+/** The admin drawer and menu, daily attendance and the academic report (stubs/ must be up). */
 @RunWith(RobolectricTestRunner.class)
 public class AdminDashboardTest {
     /** label=fragment class (default: label without spaces) in the group's package. */

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J9 attendance calendar (Views.Calender on MCalendarView) and its marking and counting rules. */
+/** The attendance calendar (Views.Calender on MCalendarView) and its marking and counting rules. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AttendanceCalendarTest {

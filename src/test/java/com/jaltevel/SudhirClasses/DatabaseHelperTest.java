@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: the local store. */
+/** The local store. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the start stores the typed id and year and opens each screen with the id. */
+/** The start stores the typed id and year and opens each screen with the id. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstPageTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13, J14, J17: the staff screens against the stand-in (stubs/). */
+/** The staff screens against the stand-in (stubs/). */
 @RunWith(RobolectricTestRunner.class)
 public class StaffScreensTest {
 

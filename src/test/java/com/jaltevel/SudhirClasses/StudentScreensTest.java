@@ -65,7 +65,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Student jobs J2–J8 and J10–J12 opened from FirstPage against the stand-ins (bash stubs/start). */
+/** The student screens opened from FirstPage against the stand-ins (bash stubs/start). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudentScreensTest {
@@ -144,7 +144,7 @@ public class StudentScreensTest {
     }
 
     @Test
-    public void j2ProfileShowsStudentPhotoAndSubjects() throws Exception {
+    public void profileShowsStudentPhotoAndSubjects() throws Exception {
         Activity a = open("Profile", "1001");
         TextView name = a.findViewById(R.id.s_name);
         GridView grid = a.findViewById(R.id.grid_view);
@@ -181,7 +181,7 @@ public class StudentScreensTest {
     }
 
     @Test
-    public void j3NewHomeworkRowsOpenTheirFile() throws Exception {
+    public void newHomeworkRowsOpenTheirFile() throws Exception {
         Activity a = open("New Homework", "1001");
         waitUntil("rows", () -> rows(a, R.id.q_paper).size() == 2);
         assertEquals(Arrays.asList(Arrays.asList("M", "MATHEMATICS", "uploads/homework/hw1.png", "Exercise 3.1"),
@@ -193,7 +193,7 @@ public class StudentScreensTest {
     }
 
     @Test
-    public void j4HomeworkRemarkRowsAndStatusBadge() throws Exception {
+    public void homeworkRemarkRowsAndStatusBadge() throws Exception {
         JSONArray reply = get(WS + "homework-history.php?no=1001");
         Activity a = open("Homework Remark", "1001");
         waitUntil("rows", () -> rows(a, R.id.q_paper).size() == reply.length());
@@ -226,7 +226,7 @@ public class StudentScreensTest {
     }
 
     @Test
-    public void j5HomeworkFileImageIsShown() throws Exception {
+    public void homeworkFileImageIsShown() throws Exception {
         Activity a = Robolectric.buildActivity(Staff_homework_onclick.class, new Intent(RuntimeEnvironment.getApplication(),
                 Staff_homework_onclick.class).putExtra("listItem", "uploads/homework/hw1.png")).setup().get();
         ImageView image = a.findViewById(R.id.webView1);
@@ -235,7 +235,7 @@ public class StudentScreensTest {
     }
 
     @Test
-    public void j6PaidInstallmentsRunRemainingDown() throws Exception {
+    public void paidInstallmentsRunRemainingDown() throws Exception {
         JSONArray fees = get(WS + "fees.php?no=1001");
         Activity a = open("Paid Installments", "1001");
         waitUntil("rows", () -> rows(a, R.id.table).size() == 4);
@@ -251,7 +251,7 @@ public class StudentScreensTest {
     }
 
     @Test
-    public void j7TimetableRowsOverHttps() throws Exception {
+    public void timetableRowsOverHttps() throws Exception {
         Activity a = open("Timetable", "1001");
         waitUntil("rows", () -> rows(a, R.id.table).size() == 3);
         List<List<String>> t = rows(a, R.id.table);
@@ -266,7 +266,7 @@ public class StudentScreensTest {
     }
 
     @Test
-    public void j8AttendanceGridOfDatesAndTimes() throws Exception {
+    public void attendanceGridOfDatesAndTimes() throws Exception {
         JSONArray reply = get("http://institute-portal.example/webservices/attendance.php?no=1001");
         Activity a = open("Attendance", "1001");
         GridView grid = a.findViewById(R.id.grid_view);
@@ -283,7 +283,7 @@ public class StudentScreensTest {
     }
 
     @Test
-    public void j10AttendancePageLoadsAndSwipeReloads() throws Exception {
+    public void attendancePageLoadsAndSwipeReloads() throws Exception {
         Activity a = open("Attendance Page", "1002");
         assertTrue(a instanceof Attendance1);
         WebView web = a.findViewById(R.id.webView12);
@@ -323,7 +323,7 @@ public class StudentScreensTest {
     }
 
     @Test
-    public void j11ContactUsMailsTheEnquiry() throws Exception {
+    public void contactUsMailsTheEnquiry() throws Exception {
         String name = "Visitor " + System.nanoTime();
         Activity a = open("Contact Us", "1001");
         int[] ids = {R.id.name, R.id.mob, R.id.subject, R.id.message};
@@ -351,7 +351,7 @@ public class StudentScreensTest {
     }
 
     @Test
-    public void j12AboutInstituteShowsItsText() throws Exception {
+    public void aboutInstituteShowsItsText() throws Exception {
         Activity a = open("About Institute", "1001");
         assertTrue(a instanceof AboutInstitute);
         layout(a);
