@@ -136,11 +136,8 @@ public class Name {
         return chapter;
     }
 
-    /**
-     * Stores the argument as chapter. The subject field is not touched.
-     */
-    public void setChapter(String subject) {
+    public void setChapter(String chapter) {
 
-        this.chapter = subject;
+        this.chapter = chapter;
     }
 }

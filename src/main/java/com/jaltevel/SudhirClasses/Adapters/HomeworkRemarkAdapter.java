@@ -191,7 +191,7 @@ public class HomeworkRemarkAdapter extends RecyclerView.Adapter<HomeworkRemarkAd
 
         // doInBackground reads the captured final parameters, so the strings passed to execute go
         // unused.
-        class generatePRNDetailsAsync extends AsyncTask<String, Void, String> {
+        class AddRemarkAsync extends AsyncTask<String, Void, String> {
             private Dialog loadingDialog;
 
             @Override
@@ -281,9 +281,9 @@ public class HomeworkRemarkAdapter extends RecyclerView.Adapter<HomeworkRemarkAd
 
 
         }
-        generatePRNDetailsAsync la = new generatePRNDetailsAsync();
+        AddRemarkAsync addRemarkAsync = new AddRemarkAsync();
 
-        la.execute(homework_id,inquiry_id,remark);
+        addRemarkAsync.execute(homework_id,inquiry_id,remark);
 
 
     }

@@ -99,7 +99,7 @@ public class HomeworkRemark extends Fragment {
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting())
         {
-            getDrawingData();
+            getData();
         }
         else
         {
@@ -176,7 +176,7 @@ public class HomeworkRemark extends Fragment {
                 MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTING ||
                 MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTED ) {
 
-            getDrawingData();
+            getData();
 
             return true;
         }else if (
@@ -188,7 +188,7 @@ public class HomeworkRemark extends Fragment {
         }
         return false;
     }
-    private void getDrawingData(){
+    private void getData(){
         if (i.equals(""))
         {
             Toast.makeText(getContext(), "Please enter id", Toast.LENGTH_LONG).show();

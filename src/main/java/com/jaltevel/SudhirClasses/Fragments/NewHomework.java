@@ -99,7 +99,7 @@ public class NewHomework extends Fragment {
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting())
         {
-            getDrawingData();
+            getData();
         }
         else
         {
@@ -167,7 +167,7 @@ public class NewHomework extends Fragment {
                 MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTING ||
                 MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTED ) {
 
-            getDrawingData();
+            getData();
 
             return true;
         }else if (
@@ -179,7 +179,7 @@ public class NewHomework extends Fragment {
         }
         return false;
     }
-    private void getDrawingData(){
+    private void getData(){
 
         String url="http://tuition-app.example/webservices/show_home_work.php?no="+i;
         Log.e("data_urllllll123",url);

@@ -93,8 +93,8 @@ public class ProfileFragment extends Fragment {
 
         gridView=(GridView) view.findViewById(R.id.grid_view);
 
-        SharedPreferences isFirstRun2 = getActivity().getSharedPreferences("testapp", Context.MODE_PRIVATE);
-        username = isFirstRun2.getString("username", null);
+        SharedPreferences preferences = getActivity().getSharedPreferences("testapp", Context.MODE_PRIVATE);
+        username = preferences.getString("username", null);
 
         Log.e("aaaak",username);
         value_username=username;
@@ -195,8 +195,8 @@ public class ProfileFragment extends Fragment {
             no = collegeData.getString(Config1.KEY_RNO);
             id = collegeData.getString(Config1.KEY_RID);
             name = collegeData.getString(Config1.KEY_NAME);
-            gender = collegeData.getString(Config1.KEY_ADDRESS);
-            DOB = collegeData.getString(Config1.KEY_VC);
+            gender = collegeData.getString(Config1.KEY_GENDER);
+            DOB = collegeData.getString(Config1.KEY_DOB);
             cno1 = collegeData.getString(Config1.KEY_cno);
             board = collegeData.getString(Config1.KEY_BOARD);
             medium = collegeData.getString(Config1.KEY_MEDIUM);

@@ -7,11 +7,11 @@ public class Config1 {
     public static final String KEY_RNO = "SRno";
     public static final String KEY_RID = "SId";
     public static final String KEY_NAME = "SName";
-    public static final String KEY_ADDRESS = "SGender";
+    public static final String KEY_GENDER = "SGender";
     public static final String KEY_BOARD = "board_name";
     public static final String KEY_MEDIUM = "medium_name";
     public static final String KEY_CLASS = "class_name";
-    public static final String KEY_VC = "SDOB";
+    public static final String KEY_DOB = "SDOB";
     public static final String KEY_cno = "SMobile";
     public static final String KEY_PHOTO = "image_name";
     public static final String KEY_last_name = "last_name";

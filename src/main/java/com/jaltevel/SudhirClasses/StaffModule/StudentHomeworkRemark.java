@@ -86,7 +86,7 @@ public class StudentHomeworkRemark extends AppCompatActivity {
                 MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTING ||
                 MyUtility.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
 
-            getDrawingData();
+            getData();
             return true;
 
         } else if (
@@ -103,7 +103,7 @@ public class StudentHomeworkRemark extends AppCompatActivity {
     }
 
 
-    private void getDrawingData() {
+    private void getData() {
 
 
         String url = "http://tutoring.example/webservices-staff/Load-Data.php?load_condition=homework_student_list" + "&&educational_year=" + year + "&&PaperId=" + paperId;
@@ -134,14 +134,14 @@ public class StudentHomeworkRemark extends AppCompatActivity {
 
                 JSONObject collegeData = result.getJSONObject(i);
 
-                String subject_student = collegeData.getString("inquiry_id");
-                String number1_date = collegeData.getString("rollNo");
-                String number2_totalMarks = collegeData.getString("student_name");
+                String inquiryId = collegeData.getString("inquiry_id");
+                String rollNo = collegeData.getString("rollNo");
+                String studentName = collegeData.getString("student_name");
 
 
-                GetDataAdapter2.setId(subject_student);
-                GetDataAdapter2.setRollNo(number1_date);
-                GetDataAdapter2.setName(number2_totalMarks);
+                GetDataAdapter2.setId(inquiryId);
+                GetDataAdapter2.setRollNo(rollNo);
+                GetDataAdapter2.setName(studentName);
 
 
                 GetDataAdapter1.add(GetDataAdapter2);

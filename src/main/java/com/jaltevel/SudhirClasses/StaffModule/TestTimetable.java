@@ -204,8 +204,8 @@ public class TestTimetable extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         // the first cell of the row holds the test number
-                        TextView getPRN = (TextView) tr.getChildAt(0);
-                        String no = getPRN.getText().toString();
+                        TextView testNoView = (TextView) tr.getChildAt(0);
+                        String no = testNoView.getText().toString();
                         Intent intent = new Intent(getApplicationContext(), AddMarkScore.class);
                         intent.putExtra("test_no", no);
                         startActivity(intent);
