@@ -49,7 +49,6 @@ public class SubjectAdapter extends BaseAdapter {
         // The white card background is set only when a cell is first inflated. Reused cells keep
         // it from that first pass.
         if (convertView == null) {
-            grid = new View(mContext);
             // Inflating with a null parent drops the root layout params from the XML, so the grid
             // sizes the cell itself.
             grid = inflater.inflate(R.layout.subject_list,null);
@@ -57,7 +56,7 @@ public class SubjectAdapter extends BaseAdapter {
             cardView.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
         } else
         {
-            grid = (View) convertView;
+            grid = convertView;
         }
         TextView textView = (TextView) grid.findViewById(R.id.txtname);
         textView.setText(subject.get(position));

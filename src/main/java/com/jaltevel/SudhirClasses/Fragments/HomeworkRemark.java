@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -166,22 +165,22 @@ public class HomeworkRemark extends Fragment {
         names.add(n);
     }
     private boolean isNetOn() {
-        ConnectivityManager connec = (ConnectivityManager)((FragmentActivity)
-                getActivity()).getSystemService(getContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager connec = (ConnectivityManager)
+                getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Check for network connections
 
-        if ( MyUtility.state(connec, 0) == NetworkInfo.State.CONNECTED ||
-                MyUtility.state(connec, 0) == NetworkInfo.State.CONNECTING ||
-                MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTING ||
-                MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTED ) {
+        if ( MyUtility.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
+                MyUtility.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED ) {
 
             getData();
 
             return true;
         }else if (
-                MyUtility.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
-                        MyUtility.state(connec, 1) == NetworkInfo.State.DISCONNECTED  ) {
+                MyUtility.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||
+                        MyUtility.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED  ) {
 
             Toast.makeText(getContext(), " Sorry! You are not Connected with Internet", Toast.LENGTH_LONG).show();
             return false;

@@ -158,21 +158,21 @@ public class NewHomework extends Fragment {
     }
     private boolean isNetOn() {
         ConnectivityManager connec = (ConnectivityManager)
-                getActivity().getSystemService(getContext().CONNECTIVITY_SERVICE);
+                getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Check for network connections
 
-        if ( MyUtility.state(connec, 0) == NetworkInfo.State.CONNECTED ||
-                MyUtility.state(connec, 0) == NetworkInfo.State.CONNECTING ||
-                MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTING ||
-                MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTED ) {
+        if ( MyUtility.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
+                MyUtility.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED ) {
 
             getData();
 
             return true;
         }else if (
-                MyUtility.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
-                        MyUtility.state(connec, 1) == NetworkInfo.State.DISCONNECTED  ) {
+                MyUtility.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||
+                        MyUtility.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED  ) {
 
             Toast.makeText(getContext(), " Sorry! You are not Connected with Internet", Toast.LENGTH_LONG).show();
             return false;

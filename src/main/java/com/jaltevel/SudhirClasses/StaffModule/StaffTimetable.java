@@ -203,16 +203,15 @@ public class StaffTimetable extends AppCompatActivity {
     }
 
     private boolean isNetOn() {
-        getBaseContext();
         ConnectivityManager c = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (MyUtility.state(c, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
-                MyUtility.state(c, 0) == NetworkInfo.State.CONNECTING ||
-                MyUtility.state(c, 1) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(c, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(c, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING ||
                 MyUtility.state(c, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
             return true;
         } else if (
-                MyUtility.state(c, 0) == NetworkInfo.State.DISCONNECTED ||
-                        MyUtility.state(c, 1) == NetworkInfo.State.DISCONNECTED) {
+                MyUtility.state(c, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||
+                        MyUtility.state(c, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
             Toast.makeText(getApplicationContext(), " Sorry! You are not Connect with Internet", Toast.LENGTH_LONG).show();
             return false;
         }

@@ -82,16 +82,16 @@ public class StudentHomeworkRemark extends AppCompatActivity {
         ConnectivityManager connec =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (MyUtility.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
-                MyUtility.state(connec, 0) == NetworkInfo.State.CONNECTING ||
-                MyUtility.state(connec, 1) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING ||
+                MyUtility.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING ||
                 MyUtility.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
 
             getData();
             return true;
 
         } else if (
-                MyUtility.state(connec, 0) == NetworkInfo.State.DISCONNECTED ||
-                        MyUtility.state(connec, 1) == NetworkInfo.State.DISCONNECTED) {
+                MyUtility.state(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||
+                        MyUtility.state(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
 
             Toast.makeText(getApplicationContext(), " Sorry! You are not Connected with Internet", Toast.LENGTH_LONG).show();
 

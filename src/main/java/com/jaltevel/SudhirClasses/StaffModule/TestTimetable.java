@@ -226,19 +226,18 @@ public class TestTimetable extends AppCompatActivity {
             e.printStackTrace();
     }}
     private boolean isNetOn() {
-        getBaseContext();
         ConnectivityManager mgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         if (
-                (MyUtility.state(mgr, 0) == NetworkInfo.State.CONNECTED)
-                        || (MyUtility.state(mgr, 0) == NetworkInfo.State.CONNECTING)
-                        || (MyUtility.state(mgr, 1) == NetworkInfo.State.CONNECTING)
-                        || (MyUtility.state(mgr, 1) == NetworkInfo.State.CONNECTED)
+                (MyUtility.state(mgr, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED)
+                        || (MyUtility.state(mgr, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING)
+                        || (MyUtility.state(mgr, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING)
+                        || (MyUtility.state(mgr, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED)
                 ) {
             return true;
         } else
         if (
-                (MyUtility.state(mgr, 0) == NetworkInfo.State.DISCONNECTED)
-                        || (MyUtility.state(mgr, 1) == NetworkInfo.State.DISCONNECTED)
+                (MyUtility.state(mgr, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED)
+                        || (MyUtility.state(mgr, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED)
                 ) {
             Toast.makeText(getApplicationContext(),  " Sorry! You are not Connect with Internet", Toast.LENGTH_LONG).show();
             return false;

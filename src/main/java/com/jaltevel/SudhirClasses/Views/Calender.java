@@ -169,11 +169,10 @@ import org.json.JSONObject;
         }
         private boolean isNetOn() {
             boolean connected = false;
-            getBaseContext();
             ConnectivityManager c = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (MyUtility.state(c, 0) == NetworkInfo.State.CONNECTED || MyUtility.state(c, 0) == NetworkInfo.State.CONNECTING || MyUtility.state(c, 1) == NetworkInfo.State.CONNECTING || MyUtility.state(c, 1) == NetworkInfo.State.CONNECTED) {
+            if (MyUtility.state(c, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || MyUtility.state(c, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING || MyUtility.state(c, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || MyUtility.state(c, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
                 connected=true;
-            } else if (MyUtility.state(c, 0) == NetworkInfo.State.DISCONNECTED || MyUtility.state(c, 1) == NetworkInfo.State.DISCONNECTED) {
+            } else if (MyUtility.state(c, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || MyUtility.state(c, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
                 Toast.makeText(getApplicationContext(), " Sorry! You are not Connect with Internet",Toast.LENGTH_LONG).show();
                 connected=false;
             }

@@ -264,7 +264,6 @@ public class Timetable extends AppCompatActivity {
             // Stored rows are cleared before inserting, so repeated syncs do not pile up duplicates.
             // This runs once the reply has parsed, so a response that fails to parse keeps them.
             db.DeleteTimetable();
-            TableLayout layout = (TableLayout) findViewById(R.id.table);
             for (int i = 0; i < result.length(); i++) {
 
                 JSONObject collegeData = result.getJSONObject(i);

@@ -13,7 +13,7 @@ public class CellConfig {
     public static boolean ifMonth = true;
 
     /**
-     * 500 matches the position CalendarUtil treats as the current month.
+     * The position CalendarUtil treats as the month of its date.
      */
     public static int middlePosition = 500;
     public static int Month2WeekPos = 500;

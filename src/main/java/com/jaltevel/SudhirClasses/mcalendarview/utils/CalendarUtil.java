@@ -1,5 +1,6 @@
 package com.jaltevel.SudhirClasses.mcalendarview.utils;
 
+import com.jaltevel.SudhirClasses.mcalendarview.CellConfig;
 import com.jaltevel.SudhirClasses.mcalendarview.vo.DateData;
 
 import java.util.Calendar;
@@ -9,46 +10,45 @@ public class CalendarUtil {
     public static DateData date = CurrentCalendar.getCurrentDateData();
 
     /**
-     * Position 500 is the month of date. Each step of one position is one month.
+     * Position CellConfig.middlePosition is the month of date. Each step of one position is one
+     * month.
      */
     public static int position2Year(int mPosition) {
 
-        Calendar cal = Calendar.getInstance();
         int tmpYear = date.getYear();
         int tmpMonth = position2Month(mPosition);
 
-        if (mPosition == 500) {
+        if (mPosition == CellConfig.middlePosition) {
             return tmpYear;
         }
 
-        if (mPosition > 500) {
+        if (mPosition > CellConfig.middlePosition) {
             // Uses date's month, 0-based. For November (10), position 502 gives (2 + 10) / 12 = 1
             // year ahead, and 501 gives 0.
-            return tmpYear + (mPosition - 500 + date.getMonth() - 1) / 12;
+            return tmpYear + (mPosition - CellConfig.middlePosition + date.getMonth() - 1) / 12;
         }
 
         // tmpMonth is the target month (1–12). From January, position 499 gives month 12 and (1 +
         // 12 - 1) / 12 = 1 year back.
-        return tmpYear - (500 - mPosition + tmpMonth - 1) / 12;
+        return tmpYear - (CellConfig.middlePosition - mPosition + tmpMonth - 1) / 12;
 
     }
 
     public static int position2Month(int mPosition) {
 
-        Calendar cal = Calendar.getInstance();
         int tmpMonth = date.getMonth();
-        if (mPosition == 500) {
+        if (mPosition == CellConfig.middlePosition) {
             return tmpMonth;
         }
 
         int r = 0;
-        if (mPosition > 500) {
+        if (mPosition > CellConfig.middlePosition) {
             // Result is 1–12, with 0 mapped to 12 below. From month 11, position 501 gives 12 % 12
             // = 0, which becomes 12.
-            r = (tmpMonth + (mPosition - 500) % 12) % 12;
+            r = (tmpMonth + (mPosition - CellConfig.middlePosition) % 12) % 12;
         } else {
 
-            r = (tmpMonth - (500 - mPosition) % 12) % 12;
+            r = (tmpMonth - (CellConfig.middlePosition - mPosition) % 12) % 12;
             // Java's % keeps the sign. From month 1, position 498 gives -1, which becomes 11.
             r = r < 0 ? 12 + r : r;
         }
