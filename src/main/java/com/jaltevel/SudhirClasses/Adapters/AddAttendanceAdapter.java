@@ -22,7 +22,7 @@ import java.util.List;
  * out counting every bound student as present.
  */
 public class AddAttendanceAdapter extends RecyclerView.Adapter<AddAttendanceAdapter.ViewHolder> {
-    List<GetDataAdapter> getDataAdapter;
+    List<GetDataAdapter> rows;
     public ImageButton download;
     public ArrayList<String> attendanceList;
     /**
@@ -39,9 +39,9 @@ public class AddAttendanceAdapter extends RecyclerView.Adapter<AddAttendanceAdap
 
     public ImageButton viewbtn;
 
-    public AddAttendanceAdapter(List<GetDataAdapter> getDataAdapter, Context context){
+    public AddAttendanceAdapter(List<GetDataAdapter> rows, Context context){
         super();
-        this.getDataAdapter=getDataAdapter;
+        this.rows=rows;
         this.context=context;
         attendanceList = new ArrayList<>();
         // a new screen starts from its own students only
@@ -56,11 +56,11 @@ public class AddAttendanceAdapter extends RecyclerView.Adapter<AddAttendanceAdap
 
     @Override
     public void onBindViewHolder(final AddAttendanceAdapter.ViewHolder holder, final int position) {
-        GetDataAdapter getDataAdapter1 =  getDataAdapter.get(position);
+        GetDataAdapter row =  rows.get(position);
 
-        holder.firstLetter.setText(getDataAdapter1.getRollno());
-        holder.name.setText(getDataAdapter1.getName());
-        holder.inqId.setText(getDataAdapter1.getInq_id());
+        holder.firstLetter.setText(row.getRollno());
+        holder.name.setText(row.getName());
+        holder.inqId.setText(row.getInq_id());
 
 
         // Only a row's first bind adds its id, so a student rebound while scrolling stays once in
@@ -80,7 +80,7 @@ public class AddAttendanceAdapter extends RecyclerView.Adapter<AddAttendanceAdap
 
     @Override
     public int getItemCount() {
-        return getDataAdapter.size();
+        return rows.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder{

@@ -23,7 +23,7 @@ import java.util.Random;
  * Lists homework entries. Tapping a row opens Staff_homework_onclick with the row's file value.
  */
 public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.ViewHolder> {
-    List<Name> getDataAdapter;
+    List<Name> rows;
     public ImageButton download;
     LinearLayout layout;
 
@@ -33,9 +33,9 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.ViewHo
 
     public ImageButton viewbtn;
 
-    public HomeworkAdapter(List<Name> getDataAdapter, Context context) {
+    public HomeworkAdapter(List<Name> rows, Context context) {
         super();
-        this.getDataAdapter = getDataAdapter;
+        this.rows = rows;
         this.context = context;
     }
     @Override
@@ -47,15 +47,15 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(final HomeworkAdapter.ViewHolder holder, final int position) {
-        Name getDataAdapter1 = getDataAdapter.get(position);
+        Name row = rows.get(position);
             // getName() must be non-null here and at the substring call below.
-            holder.sub_name.setText(getDataAdapter1.getName().toUpperCase());
-            holder.id.setText(getDataAdapter1.getFile());
-            holder.desc.setText(getDataAdapter1.getDesc());
+            holder.sub_name.setText(row.getName().toUpperCase());
+            holder.id.setText(row.getFile());
+            holder.desc.setText(row.getDesc());
         String ff=null;
         // Throws StringIndexOutOfBoundsException for an empty name, because the first character is
         // taken unguarded.
-        ff= getDataAdapter1.getName().substring(0,1);
+        ff= row.getName().substring(0,1);
         holder.first_name.setText(ff.toUpperCase());
         // A new random colour is picked on every bind, so a row's badge colour changes whenever it
         // is rebound.
@@ -75,7 +75,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return getDataAdapter.size();
+        return rows.size();
     }
 
     class ViewHolder extends  RecyclerView.ViewHolder implements View.OnClickListener {

@@ -24,7 +24,7 @@ import java.util.Random;
  * Staff_homework_onclick.
  */
 public class HomeworkHistoryAdapter extends RecyclerView.Adapter<HomeworkHistoryAdapter.ViewHolder> {
-    List<model_qPaper> getDataAdapter;
+    List<model_qPaper> rows;
     public ImageButton download;
     LinearLayout layout;
 
@@ -34,9 +34,9 @@ public class HomeworkHistoryAdapter extends RecyclerView.Adapter<HomeworkHistory
 
     public ImageButton viewbtn;
 
-    public HomeworkHistoryAdapter(List<model_qPaper> getDataAdapter, Context context) {
+    public HomeworkHistoryAdapter(List<model_qPaper> rows, Context context) {
         super();
-        this.getDataAdapter = getDataAdapter;
+        this.rows = rows;
         this.context = context;
     }
     @Override
@@ -51,14 +51,14 @@ public class HomeworkHistoryAdapter extends RecyclerView.Adapter<HomeworkHistory
         // Any exception while binding, such as a null name or status, is printed and swallowed.
         // The row keeps whatever was set before the failure.
         try {
-            model_qPaper getDataAdapter1 = getDataAdapter.get(position);
-            holder.sub_name.setText(getDataAdapter1.getName().toUpperCase());
-            holder.id.setText(getDataAdapter1.getId());
-            holder.desc.setText("Description:-" + getDataAdapter1.getDesc());
-            holder.remark.setText("Remark:-" + getDataAdapter1.getRemark());
+            model_qPaper row = rows.get(position);
+            holder.sub_name.setText(row.getName().toUpperCase());
+            holder.id.setText(row.getId());
+            holder.desc.setText("Description:-" + row.getDesc());
+            holder.remark.setText("Remark:-" + row.getRemark());
             // Compared as the string "1". Any other value gets the layout's grey back, so a recycled
             // row does not keep the green.
-            if (getDataAdapter1.getStatus().equals("1")) {
+            if (row.getStatus().equals("1")) {
                 holder.status.setBackgroundColor(Color.parseColor("#409f69"));
             } else {
                 holder.status.setBackgroundColor(Color.parseColor("#9E9E9E"));
@@ -75,7 +75,7 @@ public class HomeworkHistoryAdapter extends RecyclerView.Adapter<HomeworkHistory
 
     @Override
     public int getItemCount() {
-        return getDataAdapter.size();
+        return rows.size();
     }
 
     class ViewHolder extends  RecyclerView.ViewHolder implements View.OnClickListener {

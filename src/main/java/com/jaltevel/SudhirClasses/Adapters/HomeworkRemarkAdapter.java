@@ -49,7 +49,7 @@ import org.apache.http.message.BasicNameValuePair;
  * student to the server.
  */
 public class HomeworkRemarkAdapter extends RecyclerView.Adapter<HomeworkRemarkAdapter.ViewHolder> {
-    List<model_qPaper> getDataAdapter;
+    List<model_qPaper> rows;
     public ImageButton download;
     LinearLayout layout;
   /**
@@ -67,9 +67,9 @@ public class HomeworkRemarkAdapter extends RecyclerView.Adapter<HomeworkRemarkAd
   */
  String paper_id;
 
-    public HomeworkRemarkAdapter(List<model_qPaper> getDataAdapter, Context context ,String paper_id) {
+    public HomeworkRemarkAdapter(List<model_qPaper> rows, Context context ,String paper_id) {
         super();
-        this.getDataAdapter = getDataAdapter;
+        this.rows = rows;
         this.context = context;
         this.paper_id = paper_id;
 
@@ -83,11 +83,11 @@ public class HomeworkRemarkAdapter extends RecyclerView.Adapter<HomeworkRemarkAd
 
     @Override
     public void onBindViewHolder(final HomeworkRemarkAdapter.ViewHolder holder, final int position) {
-        model_qPaper getDataAdapter1 = getDataAdapter.get(position);
+        model_qPaper row = rows.get(position);
 
-            holder.sub_name.setText(getDataAdapter1.getName());
-            holder.id.setText(getDataAdapter1.getId());
-            holder.first_name.setText(getDataAdapter1.getRollNo());
+            holder.sub_name.setText(row.getName());
+            holder.id.setText(row.getId());
+            holder.first_name.setText(row.getRollNo());
             holder.first_name.setBackgroundColor(getRandomColor());
 
 
@@ -152,7 +152,7 @@ public class HomeworkRemarkAdapter extends RecyclerView.Adapter<HomeworkRemarkAd
 
     @Override
     public int getItemCount() {
-        return getDataAdapter.size();
+        return rows.size();
     }
 
     class ViewHolder extends  RecyclerView.ViewHolder implements View.OnClickListener {

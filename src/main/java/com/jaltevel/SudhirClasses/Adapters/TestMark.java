@@ -19,7 +19,7 @@ import java.util.List;
  * mark is shown as 0 with the absent label visible.
  */
 public class TestMark extends RecyclerView.Adapter<TestMark.ViewHolder> {
-    List<Name> getDataAdapter;
+    List<Name> rows;
     public ImageButton download;
     TextView Totaltest, count;
 
@@ -33,9 +33,9 @@ public class TestMark extends RecyclerView.Adapter<TestMark.ViewHolder> {
 
     public ImageButton viewbtn;
 
-    public TestMark(List<Name> getDataAdapter, Context context) {
+    public TestMark(List<Name> rows, Context context) {
         super();
-        this.getDataAdapter = getDataAdapter;
+        this.rows = rows;
         this.context = context;
     }
 
@@ -48,16 +48,16 @@ public class TestMark extends RecyclerView.Adapter<TestMark.ViewHolder> {
 
     @Override
     public void onBindViewHolder(final TestMark.ViewHolder holder, final int position) {
-        Name getDataAdapter1 = getDataAdapter.get(position);
+        Name row = rows.get(position);
 
-        holder.txtName.setText(getDataAdapter1.getSubject_student());
+        holder.txtName.setText(row.getSubject_student());
 
-        holder.txtDate.setText(getDataAdapter1.getNumber1_date());
-        holder.oMarks.setText(getDataAdapter1.getNumber3_GainedMarks());
-        holder.tMarks.setText(getDataAdapter1.getNumber2_totalMarks());
-        holder.textViewChapter.setText(getDataAdapter1.getChapter());
+        holder.txtDate.setText(row.getNumber1_date());
+        holder.oMarks.setText(row.getNumber3_GainedMarks());
+        holder.tMarks.setText(row.getNumber2_totalMarks());
+        holder.textViewChapter.setText(row.getChapter());
         // "A" marks an absent student
-        if (getDataAdapter1.getNumber3_GainedMarks().equals("A")) {
+        if (row.getNumber3_GainedMarks().equals("A")) {
             // The text "A" is replaced before the numeric branch, so parseInt never sees it.
             holder.oMarks.setText("0");
             holder.presenty.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class TestMark extends RecyclerView.Adapter<TestMark.ViewHolder> {
             // Any mark or cut-off that is not a plain integer, including an empty string, throws
             // NumberFormatException and fails the bind.
             int g_marks = Integer.parseInt(holder.oMarks.getText().toString());
-            cut_off = Integer.parseInt(getDataAdapter1.getNumber5());
+            cut_off = Integer.parseInt(row.getNumber5());
 
             // Equal to the cut-off counts as a pass. With a cut-off of 35, 34 shows red and 35
             // shows black.
@@ -85,7 +85,7 @@ public class TestMark extends RecyclerView.Adapter<TestMark.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return getDataAdapter.size();
+        return rows.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

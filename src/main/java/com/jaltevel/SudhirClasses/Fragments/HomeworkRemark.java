@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class HomeworkRemark extends Fragment {
     Context context;
-    List<model_qPaper> GetDataAdapter1;
+    List<model_qPaper> rows;
     RecyclerView recyclerView;
     RecyclerView.LayoutManager recyclerViewlayoutManager;
     RecyclerView.Adapter recyclerViewadapter;
@@ -83,7 +83,7 @@ public class HomeworkRemark extends Fragment {
         agreement_List = new ArrayList<>();
         db = new DatabaseHelper(getActivity());
         names = new ArrayList<>();
-        GetDataAdapter1 = new ArrayList<>();
+        rows = new ArrayList<>();
 
         recyclerView = (RecyclerView) getview.findViewById(R.id.q_paper);
         recyclerView.setHasFixedSize(true);
@@ -142,10 +142,10 @@ public class HomeworkRemark extends Fragment {
                 row.setDesc(cursor.getString(cursor.getColumnIndex("description")));
                 row.setStatus(cursor.getString(cursor.getColumnIndex("homework_status")));
                 row.setRemark(cursor.getString(cursor.getColumnIndex("remark")));
-                GetDataAdapter1.add(row);
+                rows.add(row);
             } while (cursor.moveToNext());
             cursor.close();
-            recyclerViewadapter = new HomeworkHistoryAdapter(GetDataAdapter1, getContext());
+            recyclerViewadapter = new HomeworkHistoryAdapter(rows, getContext());
             recyclerView.setAdapter(recyclerViewadapter);
             recyclerView.scrollToPosition(names.size() - 1);
             if (recyclerViewadapter != null) {
@@ -221,7 +221,7 @@ public class HomeworkRemark extends Fragment {
             db.DeleteHomeworkRemark();
 
             for (int i = 0; i < result.length(); i++) {
-                model_qPaper GetDataAdapter2 = new model_qPaper();
+                model_qPaper row = new model_qPaper();
                 JSONObject collegeData = result.getJSONObject(i);
                 id =collegeData.getString("file_path");
                 name =collegeData.getString("subject_name");
@@ -232,15 +232,15 @@ public class HomeworkRemark extends Fragment {
 
                 saveNameToLocalStorage(name,id,desc,status,remark,1);
 
-                GetDataAdapter2.setName(name);
-                GetDataAdapter2.setId(id);
-                GetDataAdapter2.setDesc(desc);
-                GetDataAdapter2.setStatus(status);
-                GetDataAdapter2.setRemark(remark);
-                GetDataAdapter1.add(GetDataAdapter2);
+                row.setName(name);
+                row.setId(id);
+                row.setDesc(desc);
+                row.setStatus(status);
+                row.setRemark(remark);
+                rows.add(row);
 
             }
-            recyclerViewadapter = new HomeworkHistoryAdapter(GetDataAdapter1, getContext());
+            recyclerViewadapter = new HomeworkHistoryAdapter(rows, getContext());
 
             recyclerView.setAdapter(recyclerViewadapter);
             recyclerView.scrollToPosition(names.size() - 1);

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public class NewHomework extends Fragment {
     Context context;
-    List<model_qPaper> GetDataAdapter1;
+    List<model_qPaper> rows;
     RecyclerView recyclerView;
     RecyclerView.LayoutManager recyclerViewlayoutManager;
     RecyclerView.Adapter recyclerViewadapter;
@@ -84,7 +84,7 @@ public class NewHomework extends Fragment {
         agreement_List = new ArrayList<>();
         db = new DatabaseHelper(getActivity());
         names = new ArrayList<>();
-        GetDataAdapter1 = new ArrayList<>();
+        rows = new ArrayList<>();
 
         recyclerView = (RecyclerView) getview.findViewById(R.id.q_paper);
         recyclerView.setHasFixedSize(true);
@@ -209,7 +209,6 @@ public class NewHomework extends Fragment {
             db.DeleteNewHomework();
 
             for (int i = 0; i < result.length(); i++) {
-                model_qPaper GetDataAdapter2 = new model_qPaper();
                 JSONObject collegeData = result.getJSONObject(i);
                 id =collegeData.getString("file_path");
                 name =collegeData.getString("subject_name");

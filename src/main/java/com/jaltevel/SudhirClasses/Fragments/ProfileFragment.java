@@ -217,7 +217,7 @@ public class ProfileFragment extends Fragment {
 
             String src = "http://portal.example/uploads/"+photo;
             Glide.with(this).load(src).into(imageView);
-            getData1();
+            getSubjects();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -242,14 +242,14 @@ public class ProfileFragment extends Fragment {
         return false;
     }
 
-    private void getData1() {
+    private void getSubjects() {
         String url = Config_Subject.DATA_URL_SUBJECT + id;
         Log.e("data",url);
         StringRequest stringRequest = new StringRequest(url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        showJSON1(response);
+                        showSubjects(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -262,7 +262,7 @@ public class ProfileFragment extends Fragment {
         requestQueue.add(stringRequest);
     }
 
-    private void showJSON1(String response) {
+    private void showSubjects(String response) {
         // the user may have left the screen
         if (getContext() == null) {
             return;

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class StudentHomeworkRemark extends AppCompatActivity {
 
 
-    List<model_qPaper> GetDataAdapter1;
+    List<model_qPaper> rows;
     String  year;
     RecyclerView recyclerView;
     RecyclerView.LayoutManager recyclerViewlayoutManager;
@@ -62,7 +62,7 @@ public class StudentHomeworkRemark extends AppCompatActivity {
         getSupportActionBar().setTitle("   Homework Remark");
 
         agreement_List = new ArrayList<HashMap<String, String>>();
-        GetDataAdapter1 = new ArrayList<>();
+        rows = new ArrayList<>();
 
         recyclerView = (RecyclerView) findViewById(R.id.q_paper);
         recyclerView.setHasFixedSize(true);
@@ -130,7 +130,7 @@ public class StudentHomeworkRemark extends AppCompatActivity {
 
             for (int i = 0; i < result.length(); i++) {
 
-                model_qPaper GetDataAdapter2 = new model_qPaper();
+                model_qPaper row = new model_qPaper();
 
                 JSONObject collegeData = result.getJSONObject(i);
 
@@ -139,15 +139,15 @@ public class StudentHomeworkRemark extends AppCompatActivity {
                 String studentName = collegeData.getString("student_name");
 
 
-                GetDataAdapter2.setId(inquiryId);
-                GetDataAdapter2.setRollNo(rollNo);
-                GetDataAdapter2.setName(studentName);
+                row.setId(inquiryId);
+                row.setRollNo(rollNo);
+                row.setName(studentName);
 
 
-                GetDataAdapter1.add(GetDataAdapter2);
+                rows.add(row);
             }
 
-            recyclerViewadapter = new HomeworkRemarkAdapter(GetDataAdapter1, getApplicationContext(), paperId);
+            recyclerViewadapter = new HomeworkRemarkAdapter(rows, getApplicationContext(), paperId);
 
             recyclerView.setAdapter(recyclerViewadapter);
 

@@ -45,21 +45,21 @@ import org.json.JSONObject;
     public class Calender extends AppCompatActivity {
 
         MCalendarView calendarView;
-        String id,date,date2,status,dd;
+        String id,date,firstDateText,status,dd;
         TextView c_date,year1,day,absent,present;
         ArrayList<String> date_array = new ArrayList<>();
         ArrayList<String> dateList;
         ArrayList<String> status_array = new ArrayList<>();
         GridView listView;
         ImageView previous,next;
-        int y,d,m,m1,m2,y1;
+        int y,d,m,m1,currentMonth,y1;
         String day1,name;
         /**
          * Both arrays start as three "0" parts so they parse as numbers before any response
          * arrives.
          */
         String[] dates = { "0","0","0" };
-        String[] dates1 = { "0","0","0" };
+        String[] firstDate = { "0","0","0" };
         int cnt_present=0,cnt_absent=0,cnt_present1=0,cnt_absent1=0;
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -84,11 +84,11 @@ import org.json.JSONObject;
             Calendar c = Calendar.getInstance();
 
             y = c.get(Calendar.YEAR);
-            // Calendar.MONTH is zero-based, hence the +1. m2 keeps the current month so later
+            // Calendar.MONTH is zero-based, hence the +1. currentMonth keeps this month so later
             // paging can be told apart from it.
             m = c.get(Calendar.MONTH)+1;
             d = c.get(Calendar.DATE);
-            m2=m;
+            currentMonth=m;
             // m-1 converts back to zero-based, so c still holds today's month for the name and
             // weekday below.
             c.set(Calendar.MONTH, m-1);
@@ -140,7 +140,7 @@ import org.json.JSONObject;
 
                     // In the current month, days are counted up to today. Otherwise d is the day
                     // after the shown month's last day, so all its days are counted.
-                    if(m1==m2){
+                    if(m1==currentMonth){
                         Calendar c1 = Calendar.getInstance();
                         d = c1.get(Calendar.DATE);
                     }else {
@@ -212,11 +212,11 @@ import org.json.JSONObject;
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 JSONArray result = jsonObject.getJSONArray("result");
-                JSONObject collegeData1 = result.getJSONObject(0);
-                date2 = collegeData1.getString("testDate");
+                JSONObject firstEntry = result.getJSONObject(0);
+                firstDateText = firstEntry.getString("testDate");
                 // Dates are split on "-" and read as [year, month, day]. A non-numeric part throws
                 // NumberFormatException, which this catch does not handle.
-                dates1 = date2.split("-");
+                firstDate = firstDateText.split("-");
                 JSONObject collegeData;
                 for(int i=0;i<result.length();i++)
                 {
@@ -297,7 +297,7 @@ import org.json.JSONObject;
                     // Counts are shown only when the shown month lies between the first entry's
                     // month and the last entry's month (year and month, counted in months).
                     // Otherwise both counts show 0.
-                    if(Integer.parseInt(dates1[0])*12+Integer.parseInt(dates1[1])<=y*12+m && Integer.parseInt(dates[0])*12+Integer.parseInt(dates[1])>=y*12+m){
+                    if(Integer.parseInt(firstDate[0])*12+Integer.parseInt(firstDate[1])<=y*12+m && Integer.parseInt(dates[0])*12+Integer.parseInt(dates[1])>=y*12+m){
                         if ((Integer.parseInt(dates[1]) == m) && (Integer.parseInt(dates[0]) == y)) {
                             if (Integer.parseInt(dates[2]) != d) {
                                 int date = Integer.parseInt(dates[2]);
